@@ -1,0 +1,48 @@
+package com.pridelia.talents.app.controllers.api.report.demography;
+
+import com.pridelia.talents.app.dao.report.demography.VwGenderStatusRepository;
+import com.pridelia.talents.app.model.hr.Employee;
+import com.pridelia.talents.app.model.report.demography.ReportDemography;
+import com.pridelia.talents.app.services.admin.GeneralSettingService;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("api/report")
+public class VwGenderStatusController extends GeneralSettingService {
+	
+	@Autowired
+	VwGenderStatusRepository genderStatusRepository;
+	
+	@RequestMapping(value="/viewReportGenderStatus/{date}", method = RequestMethod.GET)
+	public ResponseEntity<?> getListData(@PathVariable("date") String date ) throws ParseException{
+		Date varRequestDate = new Date();
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		if (!date.equals("")) {
+			varRequestDate = sdf.parse(date);
+		}
+		
+		List<Employee> findAll = genderStatusRepository.findAllViewGenderStatus(varRequestDate);
+		return  new ResponseEntity(findAll, HttpStatus.OK);
+
+	}
+	
+	@RequestMapping(value="/viewAllStatus/{periode}", method = RequestMethod.GET)
+	public ResponseEntity<List<ReportDemography>> getListDataReportStatus(@PathVariable("periode") String periode) throws ParseException{
+		List<ReportDemography> findReportStatus = genderStatusRepository.findAllSUMStatus(periode);
+		return  new ResponseEntity(findReportStatus, HttpStatus.OK);
+
+	}
+
+}

@@ -1,0 +1,84 @@
+package com.pridelia.talents.app.controllers.api.training;
+
+import com.pridelia.talents.app.model.hr.GlobalMapper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.security.oauth2.provider.OAuth2Authentication;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping("api")
+public class EventTrainingJobtitleController extends LearnUtils {
+	@RequestMapping(value = "/admin/eventtraining/{id}/jobtitle", method = RequestMethod.GET)
+	public ResponseEntity<?> headertrainingId(
+			@PathVariable("id") int training_event_id,
+			@RequestParam(value = "page", required = false, defaultValue = "0") String page,
+			@RequestParam(value = "size", required = false, defaultValue = "10") String size) {					
+			int limit = Integer.parseInt(size);
+			int mypage = Integer.parseInt(page);
+			if (mypage < 0) {
+				mypage = 0; // pagination start from 0
+			}
+			int offset = mypage * limit;	
+			String sql= " select *  from trn_training_event_job_title a"
+					+ " left join hr_job_title b on a.job_title_id=b.id "
+					+ " where training_event_id="+training_event_id+" order by  a.id DESC  limit "+limit+" offset "+offset;
+			_log("/admin/eventtraining/jobtitle  sql  "+sql);
+			List<HashMap<String, Object>> rest= jdbcTemplate.query(sql,new GlobalMapper());	
+			return new ResponseEntity<>(sqlResponse(rest,limit,mypage), HttpStatus.OK);            
+	}
+	@RequestMapping(value = "/admin/eventtraining/jobtitle/delete", method = RequestMethod.POST)
+	public ResponseEntity<?> headertrainingDel(@RequestBody Map<String, String> body) {
+		String sql=" delete from trn_training_event_job_title   where  id="+body.get("id");		
+		_log("/admin/eventtraining/jobtitle/delete  sql  "+sql);
+		jdbcTemplate.update(sql);
+		return _m200("Job Title Deleted");
+	}
+	
+	@RequestMapping(value = "/admin/eventtraining/jobtitle", method = RequestMethod.POST)
+	public ResponseEntity<?> headertrainingPost(@RequestBody Map<String, Object> body,OAuth2Authentication authentication) {
+		String ColName=" ";	String ColVal=" ";	String U="0000"; String sql="";
+		List<HashMap<String, Object>> _u=_user(authentication);
+		if (_u.size()>0){U=_u.get(0).get("employee_no").toString(); }		
+		if(body.get("id")!=null) {
+			
+			ColVal=ColVal+ xupdate(body,"training_event_id"); 
+			ColVal=ColVal+xupdate(body,"job_title_id"); 
+			
+			if(CheckDuplicate(body,"job_title_id","trn_training_event_job_title","training_event_id",true)) { 
+				return _m("Duplicated Data");
+			}
+			
+			sql="update trn_training_event_job_title set "+ColVal+
+					" modified_date=NOW(),  modified_by='"+U+"' where id="+body.get("id");
+				
+			_log("/admin/eventtraining/jobtitle  edit records  "+sql);
+			jdbcTemplate.update(sql);
+			 return _m200("Edit Job Title succesfully");
+		}	 	
+		ColName=ColName+ namecol(body,"training_event_id");  ColVal=ColVal+xStr(body,"training_event_id");
+		ColName=ColName+ namecol(body,"job_title_id"); ColVal=ColVal+xStr(body,"job_title_id"); 
+		
+		if(CheckDuplicate(body,"job_title_id","trn_training_event_job_title","training_event_id",false)) { 
+			return _m("Duplicated Data");
+		}
+
+		sql="INSERT INTO trn_training_event_job_title ("+ColName+" created_by, modified_by) VALUES ( "+ColVal+
+				 "   '"+U+"','"+U+"') ";
+		
+		_log("/admin/eventtraining/jobtitle add new records  "+sql);		 
+		jdbcTemplate.update(sql);
+
+		return _m200("Submit Job Title Succesfully");
+	}
+}

@@ -1,0 +1,5 @@
+package com.pridelia.talents.app.controllers.api.uploadFile;
+
+public class IdpAssessmentBatchConfiguration {
+
+}

@@ -1,0 +1,4 @@
+package com.pridelia.talents.app.controllers.api.uploadFile;
+
+public class IdpBatchConfiguration {
+}

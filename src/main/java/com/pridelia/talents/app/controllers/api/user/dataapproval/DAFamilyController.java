@@ -1,0 +1,166 @@
+package com.pridelia.talents.app.controllers.api.user.dataapproval;
+
+import com.pridelia.talents.app.dao.UserRepository;
+import com.pridelia.talents.app.dto.personal.FamilyRequestDTO;
+import com.pridelia.talents.app.dto.personal.FamilyRequestHistoryDTO;
+import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.dataapproval.DAFamilyService;
+import com.pridelia.talents.app.utils.CustomMessage;
+
+import java.util.List;
+import java.util.Optional;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.PageRequest;
+import org.springframework.data.domain.Sort;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.security.oauth2.provider.OAuth2Authentication;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping(value = "api")
+public class DAFamilyController {
+
+	@Autowired
+	UserRepository userRepository;
+
+	@Autowired
+	DAFamilyService service;
+
+	@RequestMapping(value = "user/dataApproval/personal/family/submit", method = RequestMethod.POST)
+	public ResponseEntity<CustomMessage> submitApproval(OAuth2Authentication authentication,
+			@RequestBody FamilyRequestDTO request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		String insertRequest = service.InsertData(request, user.getEmployeeId(), user.getEmployeeId());
+		return new ResponseEntity<CustomMessage>(
+				new CustomMessage("Submit Family Sucessfully (Request No : " + insertRequest + ")", false),
+				HttpStatus.OK);
+	}
+
+	@RequestMapping(value = "user/dataApproval/personal/family/myrequest", method = RequestMethod.GET)
+	@ResponseBody
+	public ResponseEntity<Page<FamilyRequestDTO>> myRequest(
+			@RequestParam(value = "status", required = false) String status,
+			@RequestParam(value = "requestDateStart", required = false) String requestDateStart,
+			@RequestParam(value = "requestDateEnd", required = false) String requestDateEnd,
+			@RequestParam(value = "page", required = false, defaultValue = "0") Integer page,
+			@RequestParam(value = "size", required = false, defaultValue = "15") Integer size,
+			@RequestParam(value = "requestNo", required = false, defaultValue = "") String requestNo,
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		Sort sorting = new Sort(Sort.Direction.DESC, "requestDate");
+		PageRequest pageRequest = PageRequest.of(page, size, sorting);
+
+		Page<FamilyRequestDTO> findByEmployeeAndModule = service.findByEmployeeAndModule(user.getEmployeeId(), status,
+				request, requestDateStart, requestDateEnd, pageRequest, requestNo);
+		return new ResponseEntity<Page<FamilyRequestDTO>>(findByEmployeeAndModule, HttpStatus.OK);
+	}
+
+	@RequestMapping(value = "user/dataApproval/personal/family/myrequest/{dataApprovalId}", method = RequestMethod.GET)
+	@ResponseBody
+	public ResponseEntity<FamilyRequestDTO> myRequestPersonalById(
+			@PathVariable("dataApprovalId") long dataApprovalId, OAuth2Authentication authentication,
+			HttpServletRequest request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+
+		Optional<FamilyRequestDTO> resultOpt = service.findByEmployeeAndId(user.getEmployeeId(), dataApprovalId, request);
+
+		if (resultOpt.isPresent()) {
+			return new ResponseEntity<FamilyRequestDTO>(resultOpt.get(), HttpStatus.OK);
+		}
+		return new ResponseEntity<FamilyRequestDTO>(HttpStatus.NO_CONTENT);
+	}
+
+	@RequestMapping(value = "user/dataApproval/personal/family/needapproval", method = RequestMethod.GET)
+	@ResponseBody
+	public ResponseEntity<Page<FamilyRequestDTO>> needApproval(
+			@RequestParam(value = "status", required = false, defaultValue = "In Progress") String status,
+			@RequestParam(value = "requestDateStart", required = false) String requestDateStart,
+			@RequestParam(value = "requestDateEnd", required = false) String requestDateEnd,
+			@RequestParam(value = "ppl", defaultValue = "", required = false) String ppl,
+			@RequestParam(value = "page", required = false, defaultValue = "0") Integer page,
+			@RequestParam(value = "size", required = false, defaultValue = "15") Integer size,
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+
+		Sort sorting = new Sort(Sort.Direction.ASC, "requestDate");
+		PageRequest pageRequest = PageRequest.of(page, size, sorting);
+
+		Page<FamilyRequestDTO> findByEmployeeAndModule = service.findNeedApprovalList(user.getEmployeeId(), status,
+				request, requestDateStart, requestDateEnd, ppl, pageRequest);
+
+		return new ResponseEntity<Page<FamilyRequestDTO>>(findByEmployeeAndModule, HttpStatus.OK);
+	}
+
+	@RequestMapping(value = "user/dataApproval/personal/family/needapproval/{dataApprovalId}", method = RequestMethod.GET)
+	@ResponseBody
+	public ResponseEntity<FamilyRequestDTO> needApproval(@PathVariable("dataApprovalId") long dataApprovalId,
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+
+		Optional<FamilyRequestDTO> resultOpt = service.findNeedApprovalById(user.getEmployeeId(), dataApprovalId, request);
+		if (resultOpt.isPresent()) {
+			return new ResponseEntity<FamilyRequestDTO>(resultOpt.get(), HttpStatus.OK);
+		}
+		return new ResponseEntity<FamilyRequestDTO>(HttpStatus.NO_CONTENT);
+	}
+
+	@RequestMapping(value = "/user/dataApproval/personal/family/historyApproval", method = RequestMethod.GET)
+	@ResponseBody
+	public ResponseEntity<Page<FamilyRequestHistoryDTO>> getHistoryApproval(
+			@RequestParam(value = "status", required = false) String status,
+			@RequestParam(value = "requestDateStart", required = false) String requestDateStart,
+			@RequestParam(value = "requestDateEnd", required = false) String requestDateEnd,
+			@RequestParam(value = "ppl", defaultValue = "", required = false) String ppl,
+			@RequestParam(value = "page", required = false, defaultValue = "0") Integer page,
+			@RequestParam(value = "size", required = false, defaultValue = "15") Integer size,
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+
+		Sort sorting = new Sort(Sort.Direction.ASC, "pr.requestDate");
+		PageRequest pageRequest = PageRequest.of(page, size, sorting);
+
+		Page<FamilyRequestHistoryDTO> findByEmployeeAndModule = service.findHistoryApproval(user.getEmployeeId(), status,
+				request, requestDateStart, requestDateEnd, ppl, pageRequest);
+
+		return new ResponseEntity<Page<FamilyRequestHistoryDTO>>(findByEmployeeAndModule, HttpStatus.OK);
+	}
+
+	@RequestMapping(value = "/user/dataApproval/personal/family/historyApprovalById/{dataApprovalId}", method = RequestMethod.GET)
+	@ResponseBody
+	public ResponseEntity<List<FamilyRequestHistoryDTO>> getHistoryApproval(
+			@PathVariable("dataApprovalId") long dataApprovalId, HttpServletRequest request) {
+		List<FamilyRequestHistoryDTO> findByEmployeeAndModule = service.findHistoryApprovalByApprovalId(dataApprovalId,
+				request);
+		return new ResponseEntity<List<FamilyRequestHistoryDTO>>(findByEmployeeAndModule, HttpStatus.OK);
+	}
+
+	
+
+	@RequestMapping(value = "/user/dataApproval/personal/family/historyApproval/{dataApprovalDetailId}", method = RequestMethod.GET)
+	@ResponseBody
+	public ResponseEntity<FamilyRequestHistoryDTO> getHistoryApprovalDetail(
+			@PathVariable("dataApprovalDetailId") long dataApprovalDetailId, OAuth2Authentication authentication,
+			HttpServletRequest request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+
+		Optional<FamilyRequestHistoryDTO> findByEmployeeAndModule = service
+				.findHistoryApprovalByIdAndEmployee(user.getEmployeeId(), dataApprovalDetailId, request);
+
+		if (findByEmployeeAndModule.isPresent()) {
+			return new ResponseEntity<FamilyRequestHistoryDTO>(findByEmployeeAndModule.get(), HttpStatus.OK);
+		}
+		return new ResponseEntity<FamilyRequestHistoryDTO>(HttpStatus.NO_CONTENT);
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.pridelia.talents.app.dao;
+
+import com.pridelia.talents.app.model.hr.JobTitle;
+
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.Pageable;
+import org.springframework.data.repository.PagingAndSortingRepository;
+
+public interface JobTitleRepository extends PagingAndSortingRepository<JobTitle, Long>{
+	Page<JobTitle> findByNameContainsOrderByName(String name, Pageable pagination);
+
+	Page<JobTitle> findOneById(Long id, Pageable pagination);
+
+}

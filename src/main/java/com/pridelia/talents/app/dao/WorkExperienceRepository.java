@@ -1,0 +1,14 @@
+package com.pridelia.talents.app.dao;
+
+import com.pridelia.talents.app.model.hr.WorkExperience;
+
+import java.util.List;
+
+import org.springframework.data.repository.PagingAndSortingRepository;
+
+public interface WorkExperienceRepository extends PagingAndSortingRepository<WorkExperience, Long> {
+
+    WorkExperience findByIdAndEmployeeId(String id, Long employeeId);
+
+    List<WorkExperience> findByEmployeeId(Long employeeId);
+}

@@ -1,0 +1,4 @@
+package com.pridelia.talents.app.dto;
+
+public class AssignmentDTO {
+}

@@ -1,0 +1,7 @@
+package com.pridelia.talents.app.projection.general;
+
+public interface SelfServiceProj  {
+
+    Long getId();
+
+}

@@ -1,0 +1,4 @@
+package com.pridelia.talents.app.projection.hr.employment;
+
+public class EmploymentCompleteProj {
+}
