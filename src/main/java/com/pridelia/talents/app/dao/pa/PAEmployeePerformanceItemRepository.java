@@ -16,11 +16,9 @@ public interface PAEmployeePerformanceItemRepository extends JpaRepository<PAEmp
 
     @Modifying
     @Transactional
-    @Query("""
-            DELETE FROM PAEmployeePerformanceItem
-            WHERE  EXISTS(SELECT 'X' FROM PAEmployeePerformance ep
-                LEFT JOIN PAEmployeePerformanceSection sec ON sec.employeePerformanceId=ep.id
-                WHERE ep.performancePeriodId=:periodId AND employee_performance_section_id=sec.id)
-            """)
+    @Query("DELETE FROM PAEmployeePerformanceItem "
+            + "WHERE  EXISTS(SELECT 'X' FROM PAEmployeePerformance ep "
+            + "LEFT JOIN PAEmployeePerformanceSection sec ON sec.employeePerformanceId=ep.id "
+            + "WHERE ep.performancePeriodId=:periodId AND employee_performance_section_id=sec.id) ")
     void deleteByPeriodId(@Param("periodId") Long periodId);
 }

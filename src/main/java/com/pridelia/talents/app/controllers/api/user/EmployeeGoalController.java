@@ -205,7 +205,7 @@ public class EmployeeGoalController {
 					if (optEmplGoalRequest>0) {
 						throw new CustomGenericException("Goal In Progress!");
 					}
-					Integer dataTotal = totalWeightSpecificUser + totalInsert + totalUpdateSum + request.getChgWeight();
+					Double dataTotal = totalWeightSpecificUser + totalInsert + totalUpdateSum + request.getChgWeight();
 				if (dataTotal>100) { 
 					throw new CustomGenericException("Weight is more than 100%, please revise!");
 				}

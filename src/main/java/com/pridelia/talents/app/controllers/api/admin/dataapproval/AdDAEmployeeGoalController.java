@@ -159,7 +159,7 @@ public class AdDAEmployeeGoalController {
 		if(actionString.equals("Insert"))
 			{
 			Optional<PAEmployeeGoal> optEmplGoal = pAEmployeeGoalRepository.findByEmployeeGoalPlanIdAndLibraryId(request.getEmployeeGoalPlanId(), request.getChgGoalLibraryId());	
-			Integer dataTotal = totalWeightSpecificUser+totalInsert+totalUpdateSum+request.getChgWeight()-totalUpdateMin-totalDeleted;
+			Double dataTotal = totalWeightSpecificUser+totalInsert+totalUpdateSum+request.getChgWeight()-totalUpdateMin-totalDeleted;
 			System.out.println("ini totalll data yang kalkulasi minimum dan maksimum "+dataTotal);
 			if(dataTotal > 100)
 			{
@@ -182,7 +182,7 @@ public class AdDAEmployeeGoalController {
 			}
 			System.out.println(" total chgweight "+request.getChgWeight());
 			System.out.println(" total  "+getWeight);
-			Integer dataTotal = totalWeightSpecificUser-getWeight+totalInsert+totalUpdateSum+request.getChgWeight()-totalUpdateMin;
+			Double dataTotal = totalWeightSpecificUser-getWeight+totalInsert+totalUpdateSum+request.getChgWeight()-totalUpdateMin;
 			System.out.println("ini totalll data yang kalkulasi minimum dan maksimum "+dataTotal);
 			if(request.getChgWeight() > getWeight)
 			{

@@ -1,0 +1,95 @@
+package com.pridelia.talents.app.model;
+
+import java.util.Date;
+
+import javax.persistence.Entity;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "idp_coach_counsel_pic")
+public class CoachCounselPICEntity extends AbstractEntity {
+
+	private Long idpCoachCounselId;
+
+	private Long employeeId;
+
+	private Long employmentId;
+
+	private String name;
+
+	private String position;
+
+	private String type;
+
+	private String vendor;
+
+	@Temporal(TemporalType.DATE)
+	private Date date;
+
+	public Long getIdpCoachCounselId() {
+		return idpCoachCounselId;
+	}
+
+	public void setIdpCoachCounselId(Long idpCoachCounselId) {
+		this.idpCoachCounselId = idpCoachCounselId;
+	}
+
+	public Long getEmployeeId() {
+		return employeeId;
+	}
+
+	public void setEmployeeId(Long employeeId) {
+		this.employeeId = employeeId;
+	}
+
+	public Long getEmploymentId() {
+		return employmentId;
+	}
+
+	public void setEmploymentId(Long employmentId) {
+		this.employmentId = employmentId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPosition() {
+		return position;
+	}
+
+	public void setPosition(String position) {
+		this.position = position;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getVendor() {
+		return vendor;
+	}
+
+	public void setVendor(String vendor) {
+		this.vendor = vendor;
+	}
+
+	public Date getDate() {
+		return date;
+	}
+
+	public void setDate(Date date) {
+		this.date = date;
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.pridelia.talents.app.model.hr;
+
+import com.pridelia.talents.app.model.AbstractEntity;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "hr_emp_programme")
+public class EmpProgramme extends AbstractEntity {
+
+	@Column(name = "name", length = 255)
+	private String name;
+
+	@Column(name = "description", length = 1000)
+	private String description;
+
+	public EmpProgramme() {
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+}

@@ -1,0 +1,48 @@
+package com.pridelia.talents.app.model.hr;
+
+import com.pridelia.talents.app.model.AbstractEntity;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "hr_position_level")
+public class PositionLevel extends AbstractEntity {
+
+	@Column(name = "name", length = 255)
+	private String name;
+
+	@Column(name = "sequence")
+	private Integer sequence;
+
+	@Column(name = "description", length = 1000)
+	private String description;
+
+	public PositionLevel() {
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public Integer getSequence() {
+		return sequence;
+	}
+
+	public void setSequence(Integer sequence) {
+		this.sequence = sequence;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+}

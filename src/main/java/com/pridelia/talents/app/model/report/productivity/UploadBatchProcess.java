@@ -1,0 +1,107 @@
+package com.pridelia.talents.app.model.report.productivity;
+
+import com.pridelia.talents.app.model.AbstractEntity;
+import java.util.Date;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "report_upload_batch_process")
+public class UploadBatchProcess extends AbstractEntity {
+
+	private Long employmentId;
+
+	private String requestNo;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	private Date requestDate;
+
+	private String requestType;
+
+	private String physicalFileName;
+
+	private String path;
+
+	private String status;
+
+	private String remarks;
+
+	@Column(columnDefinition = "TEXT")
+	private String errorLog;
+
+	public Long getEmploymentId() {
+		return employmentId;
+	}
+
+	public void setEmploymentId(Long employmentId) {
+		this.employmentId = employmentId;
+	}
+
+	public String getRequestNo() {
+		return requestNo;
+	}
+
+	public void setRequestNo(String requestNo) {
+		this.requestNo = requestNo;
+	}
+
+	public Date getRequestDate() {
+		return requestDate;
+	}
+
+	public void setRequestDate(Date requestDate) {
+		this.requestDate = requestDate;
+	}
+
+	public String getRequestType() {
+		return requestType;
+	}
+
+	public void setRequestType(String requestType) {
+		this.requestType = requestType;
+	}
+
+	public String getPhysicalFileName() {
+		return physicalFileName;
+	}
+
+	public void setPhysicalFileName(String physicalFileName) {
+		this.physicalFileName = physicalFileName;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getRemarks() {
+		return remarks;
+	}
+
+	public void setRemarks(String remarks) {
+		this.remarks = remarks;
+	}
+
+	public String getErrorLog() {
+		return errorLog;
+	}
+
+	public void setErrorLog(String errorLog) {
+		this.errorLog = errorLog;
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.pridelia.talents.app.model.training;
+
+import com.pridelia.talents.app.model.AbstractEntity;
+
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "trn_feedback_template")
+public class TrainingFeedbackTemplate extends AbstractEntity {
+
+	private String name;
+
+	private String description;
+
+	private Long trainingModel;
+
+	private Long section;
+
+	private Integer status;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Long getTrainingModel() {
+		return trainingModel;
+	}
+
+	public void setTrainingModel(Long trainingModel) {
+		this.trainingModel = trainingModel;
+	}
+
+	public Long getSection() {
+		return section;
+	}
+
+	public void setSection(Long section) {
+		this.section = section;
+	}
+
+	public Integer getStatus() {
+		return status;
+	}
+
+	public void setStatus(Integer status) {
+		this.status = status;
+	}
+
+}

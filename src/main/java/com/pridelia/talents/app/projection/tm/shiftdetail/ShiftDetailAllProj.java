@@ -1,0 +1,9 @@
+package com.pridelia.talents.app.projection.tm.shiftdetail;
+
+import com.pridelia.talents.app.model.tm.TMShift;
+
+public interface ShiftDetailAllProj extends ShiftDetailBaseProj {
+
+	TMShift getShift();
+
+}
