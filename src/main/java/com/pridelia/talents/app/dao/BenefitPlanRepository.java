@@ -20,12 +20,13 @@ public interface BenefitPlanRepository extends CrudRepository<BenefitPlan, Long>
 			)
 	List<BenefitPlanDTO> findByCategoryIdAndActiveStatus(@Param("categoryId")Long categoryId);
 
-	@Query("select new com.pridelia.talents.app.dto.BenefitPlanSettingDTO(u) "
-			+ "from BenefitPlan u"
-			)
+	@Query(value = "select new com.pridelia.talents.app.dto.BenefitPlanSettingDTO(u) "
+			+ "from BenefitPlan u",
+			countQuery = "select count(u) from BenefitPlan u")
 	Page<BenefitPlanSettingDTO> getListBenefitPlan(Pageable pageable);
 
 	Page<BenefitPlan> findAll(Pageable pageable);
 
+	@Query("select b from BenefitPlan b where b.name like ?1")
 	Page<BenefitPlan> findByNameContains(String name, Pageable pageable);
 }

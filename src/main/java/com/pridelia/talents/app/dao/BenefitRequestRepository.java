@@ -18,7 +18,7 @@ import org.springframework.data.repository.query.Param;
 public interface BenefitRequestRepository extends PagingAndSortingRepository<BenefitRequest, Long> {
 
 	@Query("select new com.pridelia.talents.app.dto.BenefitRequestDTO(bp,br,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),f,bpr) from BenefitRequest br "
-			+ "join DataApproval da on br.id = da.objectRef " + "join VwEmpAssignment vea on br.employeeId = vea.employeeId "
+			+ "join DataApproval da on br.id = da.objectRef and da.module ='Benefit' " + "join VwEmpAssignment vea on br.employeeId = vea.employeeId "
 			+ "left join AttachmentDataApproval ada on ada.dataApproval = da.id "
 			+ "join BenefitPlan bp on br.benefitPlanId = bp.id "
 			+ "join RequestCategoryType rct on rct.id = bp.categoryId "
@@ -32,7 +32,7 @@ public interface BenefitRequestRepository extends PagingAndSortingRepository<Ben
 			@Param("requestDateStart") Date requestDateStart, @Param("requestDateEnd") Date requestDateEnd,
 			Pageable pageable);
 
-	@Query("select new com.pridelia.talents.app.dto.BenefitRequestDTO(bp,br,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),f,bpr) from BenefitRequest br " + "join DataApproval da on br.id = da.objectRef "
+	@Query("select new com.pridelia.talents.app.dto.BenefitRequestDTO(bp,br,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),f,bpr) from BenefitRequest br " + "join DataApproval da on br.id = da.objectRef and da.module ='Benefit' "
 			+ "join VwEmpAssignment vea on br.employeeId = vea.employeeId "
 			+ "left join AttachmentDataApproval ada on ada.dataApproval = da.id "
 			+ "join BenefitPlan bp on br.benefitPlanId = bp.id "
@@ -43,7 +43,7 @@ public interface BenefitRequestRepository extends PagingAndSortingRepository<Ben
 	Optional<BenefitRequestDTO> findByEmployeeAndId(@Param("employeeId") long employeeId,
 			@Param("dataApprovalId") long dataApprovalId, @Param("serverPath") String serverPath);
 
-	@Query("select new com.pridelia.talents.app.dto.BenefitRequestDTO(bp,br,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),f,bpr) from BenefitRequest br " + "join DataApproval da on br.id = da.objectRef join VwEmpAssignment vea on br.employeeId = vea.employeeId "
+	@Query("select new com.pridelia.talents.app.dto.BenefitRequestDTO(bp,br,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),f,bpr) from BenefitRequest br " + "join DataApproval da on br.id = da.objectRef and da.module ='Benefit' join VwEmpAssignment vea on br.employeeId = vea.employeeId "
 			+ "left join AttachmentDataApproval ada on ada.dataApproval = da.id "
 			+ "join BenefitPlan bp on br.benefitPlanId = bp.id "
 			+ "join RequestCategoryType rct on rct.id = bp.categoryId "
@@ -57,7 +57,7 @@ public interface BenefitRequestRepository extends PagingAndSortingRepository<Ben
 			@Param("requestDateStart") Date requestDateStart, @Param("requestDateEnd") Date requestDateEnd,
 			@Param("ppl") String ppl, Pageable pageable);
 
-	@Query("select new com.pridelia.talents.app.dto.BenefitRequestDTO(bp,br,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),f,bpr) from BenefitRequest br " + "join DataApproval da on br.id = da.objectRef "
+	@Query("select new com.pridelia.talents.app.dto.BenefitRequestDTO(bp,br,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),f,bpr) from BenefitRequest br " + "join DataApproval da on br.id = da.objectRef and da.module ='Benefit' "
 			+ "join VwEmpAssignment vea on br.employeeId = vea.employeeId "
 			+ "left join AttachmentDataApproval ada on ada.dataApproval = da.id "
 			+ "join BenefitPlan bp on br.benefitPlanId = bp.id "
@@ -71,7 +71,7 @@ public interface BenefitRequestRepository extends PagingAndSortingRepository<Ben
 
 	@Query("select new com.pridelia.talents.app.dto.DataApprovalDetailDTO(bp,br,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),f,bpr,dad,veaApp) from DataApprovalDetail dad left join DataApproval da "
 			+ " on da.id = dad.dataApprovalId" + " join  "
-			+ "BenefitRequest br  on br.id = da.objectRef "
+			+ "BenefitRequest br  on br.id = da.objectRef and da.module ='Benefit' "
 			+ "join VwEmpAssignment vea on br.employeeId = vea.employeeId "
 			+ "left join AttachmentDataApproval ada on ada.dataApproval = da.id "
 			+ "join BenefitPlan bp on br.benefitPlanId = bp.id "
@@ -89,7 +89,7 @@ public interface BenefitRequestRepository extends PagingAndSortingRepository<Ben
 
 	@Query("select new com.pridelia.talents.app.dto.DataApprovalDetailDTO(bp,br,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),f,bpr,dad,veaApp) from DataApprovalDetail dad left join DataApproval da "
 			+ " on da.id = dad.dataApprovalId" + " join  "
-			+ "BenefitRequest br  on br.id = da.objectRef "
+			+ "BenefitRequest br  on br.id = da.objectRef and da.module ='Benefit' "
 			+ "join VwEmpAssignment vea on br.employeeId = vea.employeeId "
 			+ "left join AttachmentDataApproval ada on ada.dataApproval = da.id "
 			+ "join BenefitPlan bp on br.benefitPlanId = bp.id "
@@ -103,7 +103,7 @@ public interface BenefitRequestRepository extends PagingAndSortingRepository<Ben
 
 	@Query("select new com.pridelia.talents.app.dto.DataApprovalDetailDTO(bp,br,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),f,bpr,dad,veaApp) from DataApprovalDetail dad left join DataApproval da "
 			+ " on da.id = dad.dataApprovalId" + " join  "
-			+ "BenefitRequest br  on br.id = da.objectRef "
+			+ "BenefitRequest br  on br.id = da.objectRef and da.module ='Benefit' "
 			+ "join VwEmpAssignment vea on br.employeeId = vea.employeeId "
 			+ "left join AttachmentDataApproval ada on ada.dataApproval = da.id "
 			+ "join BenefitPlan bp on br.benefitPlanId = bp.id "

@@ -28,10 +28,13 @@ public interface EmployeeDisciplineRepository
 	List<VwEmployeeDiscipline> findByEmploymentId(
 			Long employmentId);
 
-	@Query ("select new com.pridelia.talents.app.dto.DirectEmployeeDTO(vas) "
+	@Query (value = "select new com.pridelia.talents.app.dto.DirectEmployeeDTO(vas) "
             + "  from VwEmpAssignment vas join Assignment ass on vas.assignmentId = ass.id"
             + " where vas.directEmployeeId = :employeeId and CURRENT_DATE BETWEEN ass.startDate AND ass.endDate "
-            + "AND ass.primaryFlag = TRUE and (vas.name like :fullName or vas.employeeNo like :employeeNo)")
+            + "AND ass.primaryFlag = TRUE and (vas.name like :fullName or vas.employeeNo like :employeeNo)",
+			countQuery = "select count(vas) from VwEmpAssignment vas join Assignment ass on vas.assignmentId = ass.id"
+			+ " where vas.directEmployeeId = :employeeId and CURRENT_DATE BETWEEN ass.startDate AND ass.endDate "
+			+ "AND ass.primaryFlag = TRUE and (vas.name like :fullName or vas.employeeNo like :employeeNo)")
     Page <DirectEmployeeDTO> findDirectEmployee (@Param ("fullName") String fullName, @Param ("employeeNo") String employeeNo,
 			Pageable pageable, @Param("employeeId") Long employeeId);
     
@@ -52,7 +55,7 @@ public interface EmployeeDisciplineRepository
 	
 
 
-	@Query("select new com.pridelia.talents.app.dto.edr.EmployeeDisciplineDTO(vempd,vas,concat('',:serverPath) ) "
+	@Query(value = "select new com.pridelia.talents.app.dto.edr.EmployeeDisciplineDTO(vempd,vas,concat('',:serverPath) ) "
 			+ "from VwEmployeeDiscipline vempd "
 			+ " join VwEmpAssignment vas on vas.employmentId = vempd.employmentId "
 			+ " join Assignment has on has.employmentId  = vempd.employmentId "
@@ -60,7 +63,11 @@ public interface EmployeeDisciplineRepository
 			+ " and  (vas.name like :q or vas.employeeNo like :q) "
 			+ " and (vempd.disciplineId = :disciplineId or :disciplineId is NULL ) "
 			+ " and vempd.isDeleted=false "
-			+ " and CURRENT_DATE BETWEEN has.startDate AND has.endDate and has.primaryFlag =1"
+			+ " and CURRENT_DATE BETWEEN has.startDate AND has.endDate and has.primaryFlag =1",
+			countQuery = "select count(vempd) from VwEmployeeDiscipline vempd join VwEmpAssignment vas on vas.employmentId = vempd.employmentId"
+			+ " join Assignment has on has.employmentId = vempd.employmentId where (vempd.employmentIdRequestor = :employmentIdRequestor)"
+			+ " and (vas.name like :q or vas.employeeNo like :q) and (vempd.disciplineId = :disciplineId or :disciplineId is NULL)"
+			+ " and vempd.isDeleted=false and CURRENT_DATE BETWEEN has.startDate AND has.endDate and has.primaryFlag =1"
 			)
 	Page<EmployeeDisciplineDTO> findAllByEmploymentIdRequestor(
 			@Param ("employmentIdRequestor") Long employmentIdRequestor,
@@ -68,7 +75,7 @@ public interface EmployeeDisciplineRepository
             @Param ("serverPath") String serverPath,
             @Param ("disciplineId") Long disciplineId);
 
-	@Query("select new com.pridelia.talents.app.dto.edr.EmployeeDisciplineDTO( " +
+	@Query(value = "select new com.pridelia.talents.app.dto.edr.EmployeeDisciplineDTO( " +
 			"vempd, " +
 			"vas, " +
 			"concat('',:serverPath) "+
@@ -77,14 +84,17 @@ public interface EmployeeDisciplineRepository
 			"where " +
 			" ( vas.name like :q or vas.employeeNo like :q ) " +
 			"and ( vempd.disciplineId = :disciplineId or :disciplineId is NULL ) " +
-			"and vempd.isDeleted=false"
+			"and vempd.isDeleted=false",
+			countQuery = "select count(vempd) from VwEmployeeDiscipline vempd join VwEmpAssignment vas on vas.employmentId = vempd.employmentId"
+			+ " where (vas.name like :q or vas.employeeNo like :q) and (vempd.disciplineId = :disciplineId or :disciplineId is NULL)"
+			+ " and vempd.isDeleted=false"
 	)
 	Page<EmployeeDisciplineDTO> findAllByAdmin(
 			@Param("q") String q, Pageable pageable,
 			@Param ("serverPath") String serverPath,
 			@Param ("disciplineId") Long disciplineId);
 
-	@Query("select new com.pridelia.talents.app.dto.edr.EmployeeDisciplineDTO( " +
+	@Query(value = "select new com.pridelia.talents.app.dto.edr.EmployeeDisciplineDTO( " +
 			"vempd, " +
 			"vas, " +
 			"concat('',:serverPath) "+
@@ -93,7 +103,10 @@ public interface EmployeeDisciplineRepository
 			"where ( vempd.employmentId = :employmentId ) " +
 			"and ( vas.name like :q or vas.employeeNo like :q ) " +
 			"and ( vempd.disciplineId = :disciplineId or :disciplineId is NULL ) " +
-			"and vempd.isDeleted= false"
+			"and vempd.isDeleted= false",
+			countQuery = "select count(vempd) from VwEmployeeDiscipline vempd join VwEmpAssignment vas on vas.employmentId = vempd.employmentId"
+			+ " where (vempd.employmentId = :employmentId) and (vas.name like :q or vas.employeeNo like :q)"
+			+ " and (vempd.disciplineId = :disciplineId or :disciplineId is NULL) and vempd.isDeleted= false"
 	)
 	Page<EmployeeDisciplineDTO> findAllByEmploymentId(
 			@Param("employmentId") Long employmentId,

@@ -56,7 +56,7 @@ public class DataApproval extends AbstractEntity {
 	private Date actionDate;
 
 	@Column(name = "is_by_admin")
-	private Boolean isByAdmin;
+	private Boolean isByAdmin = false;
 
 	@Column(name = "will_auto_reject")
 	private Boolean willAutoReject;

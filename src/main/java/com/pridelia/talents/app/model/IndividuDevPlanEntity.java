@@ -24,10 +24,10 @@ public class IndividuDevPlanEntity extends AbstractEntity {
 
 	private String status;
 
-	@Column(columnDefinition = "boolean default true")
+	@org.hibernate.annotations.ColumnDefault("true")
 	private Boolean statusItem;
 
-	@Column(columnDefinition = "int default 0")
+	@org.hibernate.annotations.ColumnDefault("0")
 	private Integer isMonitor;
 
 	private String statusMonitor;

@@ -60,6 +60,9 @@ public class User extends AbstractEntity {
 
 	private Integer mobileVersion;
 
+	@Column(name = "device_id", length = 255)
+	private String deviceID;
+
 	public String getUsername() {
 		return username;
 	}
@@ -170,5 +173,13 @@ public class User extends AbstractEntity {
 
 	public void setMobileVersion(Integer mobileVersion) {
 		this.mobileVersion = mobileVersion;
+	}
+
+	public String getDeviceID() {
+		return deviceID;
+	}
+
+	public void setDeviceID(String deviceID) {
+		this.deviceID = deviceID;
 	}
 }

@@ -901,6 +901,7 @@ public class DataApprovalService {
 			String extension = mimeType.getExtension();
 			fileName = fileName + extension;
 			File imgOutFile = new File(path+fileName);
+			imgOutFile.getParentFile().mkdirs();
 			fos = new FileOutputStream(imgOutFile);
             fos.write(fileByte);
             fos.flush();
@@ -1031,7 +1032,10 @@ public class DataApprovalService {
 							benefitBalanceRepository.save(benefitBalance);
 						
 						
-						DataApproval dataApproval = null;
+						// the request goes for approval along the benefit plan's workflow
+						Long regionalId = vwEmpAssignmentRepository.findByEmployeeId(claimForEmployeeId).map(VwEmpAssignment::getRegionalId).orElse(null);
+						DataApproval dataApproval = createDataApproval(1, 0, requesterEmployeeId, module, benefitRequest.getId(), module, "In Progress", claimForEmployeeId);
+						dataApprovalDetailService.CreateDataApprovalDetailBasedOnWorkFlow(workFlowOpt.get(), dataApproval, claimForEmployeeId, regionalId, LocalDate.now());
 						try {
 							
 							//will publish to rabbitMq

@@ -21,13 +21,14 @@ import org.springframework.transaction.annotation.Transactional;
 
 /*
  * Hands out the next transaction (request) number of a module and request type,
- * following the setting in talents_transaction_no. The format may hold the tokens
- * {YYYY} {YY} {MM} {ROMAN_MM} {DD} {MODULE} {TYPE} {POSITION_LEVEL} {SEQ}.
+ * following the setting in talents_transaction_no. As in the rest of the project, the format holds
+ * %NO% (the sequence, padded to sequence_length), %MONTH_ROMAN% and %YEAR%; also %MONTH%, %DAY% and
+ * %POSITION_LEVEL%.
  */
 @Service
 public class TalentsTransactionNoService {
 
-	private static final String DEFAULT_FORMAT = "{PREFIX}/{YYYY}{MM}/{SEQ}";
+	private static final String DEFAULT_FORMAT = "{PREFIX}/%YEAR%/%MONTH_ROMAN%/%NO%";
 	private static final String[] ROMAN_MONTHS = { "I", "II", "III", "IV", "V", "VI", "VII", "VIII", "IX", "X", "XI", "XII" };
 
 	@Autowired
@@ -155,17 +156,14 @@ public class TalentsTransactionNoService {
 			pattern = DEFAULT_FORMAT.replace("{PREFIX}", prefixOf(module, type));
 		}
 		String result = pattern;
-		result = replaceToken(result, "{YYYY}", today.format(DateTimeFormatter.ofPattern("yyyy")));
-		result = replaceToken(result, "{YY}", today.format(DateTimeFormatter.ofPattern("yy")));
-		result = replaceToken(result, "{ROMAN_MM}", ROMAN_MONTHS[today.getMonthValue() - 1]);
-		result = replaceToken(result, "{MM}", today.format(DateTimeFormatter.ofPattern("MM")));
-		result = replaceToken(result, "{DD}", today.format(DateTimeFormatter.ofPattern("dd")));
-		result = replaceToken(result, "{MODULE}", module);
-		result = replaceToken(result, "{TYPE}", type);
-		result = replaceToken(result, "{POSITION_LEVEL}", positionLevelName == null ? "" : positionLevelName);
+		result = replaceToken(result, "%YEAR%", String.valueOf(today.getYear()));
+		result = replaceToken(result, "%MONTH_ROMAN%", ROMAN_MONTHS[today.getMonthValue() - 1]);
+		result = replaceToken(result, "%MONTH%", today.format(DateTimeFormatter.ofPattern("MM")));
+		result = replaceToken(result, "%DAY%", today.format(DateTimeFormatter.ofPattern("dd")));
+		result = replaceToken(result, "%POSITION_LEVEL%", positionLevelName == null ? "" : positionLevelName);
 		result = replaceToken(result, "{PREFIX}", prefixOf(module, type));
-		if (StringUtils.containsIgnoreCase(result, "{SEQ}")) {
-			result = replaceToken(result, "{SEQ}", seq);
+		if (StringUtils.contains(result, "%NO%")) {
+			result = replaceToken(result, "%NO%", seq);
 		} else {
 			result = result + seq;
 		}

@@ -19,7 +19,7 @@ public class CustomMessageWithId extends CustomMessage {
 
     public CustomMessageWithId(String message, boolean error, Long id) {
         super(message, error);
-        this.id = id.toString();
+        this.id = id != null ? id.toString() : null;
     }
 
     public CustomMessageWithId(String message, boolean error, String id) {

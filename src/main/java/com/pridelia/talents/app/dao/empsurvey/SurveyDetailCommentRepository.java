@@ -22,7 +22,7 @@ public interface SurveyDetailCommentRepository extends PagingAndSortingRepositor
 	@Query("SELECT sdc FROM SurveyDetailComment sdc LEFT JOIN Session s ON s.id = sdc.sessionId ")
 	List<SurveyDetailComment> findAllDetailComment();
 
-	@Query("SELECT  DISTINCT sdc.id as id, sdc.questionId as quesId, sdc.questionTypeId as typeId, sdc.comment as comment,sq.surveyQuestions as ques, gq.questionType as type FROM SurveyDetailComment sdc"
+	@Query("SELECT sdc FROM SurveyDetailComment sdc"
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"
 			+ " LEFT JOIN GroupQuestion gq ON gq.id = sdc.questionTypeId" + " WHERE sdc.id = :id")
 	SurveyDetailComment findAllDetailCommentById(@Param("id") Long id);
@@ -31,10 +31,10 @@ public interface SurveyDetailCommentRepository extends PagingAndSortingRepositor
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"
 			+ " LEFT JOIN GroupQuestion gq ON gq.id = sdc.questionTypeId" + " WHERE (sdc.employeeNo = :employeeNo) "
 			+ "AND (sdc.sessionId = (SELECT MAX(sdc.sessionId) FROM SurveyDetailComment sdc)) ORDER BY sdc.questionTypeId ASC, sdc.id ASC")
-	List<SurveyDetailComment> findAllDetailCommentType(@Param("employeeNo") String employeeNo);
+	List findAllDetailCommentType(@Param("employeeNo") String employeeNo);
 
 	@Query("SELECT dtl.id FROM SurveyDetail as dtl WHERE employeeNo = :employeeNo ")
-	List<SurveyDetailComment> findSurveyActive(@Param("employeeNo") String employeeNo);
+	List findSurveyActive(@Param("employeeNo") String employeeNo);
 
 	@Query("SELECT DISTINCT sdc.id as id, sdc.questionId as quesId, sdc.questionTypeId as typeId, sdc.comment as comment,sq.surveyQuestions as ques, gq.questionType as type FROM SurveyDetailComment sdc"
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"

@@ -114,7 +114,7 @@ public interface SurveyDetailRepository extends PagingAndSortingRepository<Surve
             + "AND (sd.sessionId = (SELECT MAX(sd.sessionId) FROM SurveyDetail sd)) "
             + "ORDER BY sd.id ASC, sd.questionTypeId ASC"
     )
-    List<SurveyDetail> findAllDetailType(@Param("employeeNo")
+    List findAllDetailType(@Param("employeeNo")
                                                  String employeeNo);
 
     @Query("SELECT DISTINCT sd.id as id, sd.questionId as quesId, sd.questionTypeId as typeId,"

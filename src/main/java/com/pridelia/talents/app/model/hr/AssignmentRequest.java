@@ -13,11 +13,27 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Formula;
+
 @Entity
 @Table(name = "hr_assignment_request")
 public class AssignmentRequest extends AbstractEntity {
 
 	private Long employmentId;
+
+	// MPP of the requested position (its current MPP detail) and the employment requests still pending on it
+	@Formula("(SELECT MAX(COALESCE(d.mpp_final, 0)) FROM hr_position p JOIN hr_mpp_detail d ON d.mpp_id = p.mpp_id AND d.end_date >= CURDATE()"
+			+ " WHERE p.id = COALESCE(chg_position_id, position_id))")
+	private Long mpp;
+
+	@Formula("(SELECT MAX(COALESCE(d.mpe_final, 0)) FROM hr_position p JOIN hr_mpp_detail d ON d.mpp_id = p.mpp_id AND d.end_date >= CURDATE()"
+			+ " WHERE p.id = COALESCE(chg_position_id, position_id))")
+	private Long mpe;
+
+	@Formula("(SELECT COUNT(w.id) FROM wf_data_approval w JOIN hr_assignment_request r ON r.id = w.object_ref_id"
+			+ " WHERE w.status = 'In Progress' AND w.module = 'Employment'"
+			+ " AND COALESCE(r.chg_position_id, r.position_id) = COALESCE(chg_position_id, position_id))")
+	private Long mppPending;
 
 	private Long assignmentId;
 
@@ -614,5 +630,17 @@ public class AssignmentRequest extends AbstractEntity {
 
 	public void setNeedSync(Boolean needSync) {
 		this.needSync = needSync;
+	}
+
+	public Long getMpp() {
+		return mpp;
+	}
+
+	public Long getMpe() {
+		return mpe;
+	}
+
+	public Long getMppPending() {
+		return mppPending;
 	}
 }

@@ -46,7 +46,7 @@ public class VwApprovalSummary {
 	@Column(name = "full_name")
 	private String fullName;
 
-	@Column(name = "current_assign_approval")
+	@Column(name = "current_assign_approval", length = 2000)
 	private String currentAssignApproval;
 
 	@Column(name = "approval_level")

@@ -2,6 +2,7 @@ package com.pridelia.talents.app.model.hr;
 
 import java.util.Date;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -26,6 +27,7 @@ public class VwEmployeeDiscipline {
 
 	private String disciplineName;
 
+	@Column(name = "violation_type", length = 1000)
 	private String violationType;
 
 	private String companyRegulation1;
@@ -68,6 +70,7 @@ public class VwEmployeeDiscipline {
 
 	private Boolean isDeleted;
 
+	@Column(name = "attachment_path", length = 1000)
 	private String attachmentPath;
 
 	private Boolean downloadDocumentSp;

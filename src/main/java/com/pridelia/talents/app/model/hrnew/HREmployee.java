@@ -2,6 +2,7 @@ package com.pridelia.talents.app.model.hrnew;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.pridelia.talents.app.model.AbstractEntity;
+import com.pridelia.talents.app.model.User;
 
 import java.util.Date;
 import java.util.Set;
@@ -9,6 +10,7 @@ import java.util.Set;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -68,6 +70,12 @@ public class HREmployee extends AbstractEntity {
 	@JsonIgnore
 	@OneToMany(mappedBy = "employee", fetch = FetchType.LAZY)
 	private Set<HREmployment> employment;
+
+	// the users of the employee, which the entity graphs of the PA repositories fetch as employee.user
+	@JsonIgnore
+	@OneToMany(fetch = FetchType.LAZY)
+	@JoinColumn(name = "employee_id", insertable = false, updatable = false)
+	private Set<User> user;
 
 	public HREmployee() {
 	}
@@ -190,6 +198,10 @@ public class HREmployee extends AbstractEntity {
 
 	public void setMobilePhone(String mobilePhone) {
 		this.mobilePhone = mobilePhone;
+	}
+
+	public Set<User> getUser() {
+		return user;
 	}
 
 	public Set<HREmployment> getEmployment() {

@@ -24,7 +24,7 @@ public class PAEmployeePerformanceParticipant extends AbstractEntity {
     private Date expiredOn;
     private Date completedDate;
 
-    @Column(columnDefinition = "boolean default false")
+    @org.hibernate.annotations.ColumnDefault("false")
     private Boolean isNotifSent;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -88,6 +88,7 @@ public class SessionService {
         entity.setPeriode(aMap.get("periode").toString());
         entity.setStartDate(("".equals(aMap.get("start_date").toString())) ? null : aMap.get("start_date").toString());
         entity.setEndDate(("".equals(aMap.get("end_date").toString())) ? null : aMap.get("end_date").toString());
+        entity.setStatus(aMap.get("status") == null ? null : aMap.get("status").toString());
         
         if (isUpdate == false) {
             entity.setCreatedBy(aEmployeeNo);

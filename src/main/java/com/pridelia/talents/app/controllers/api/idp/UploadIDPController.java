@@ -112,6 +112,7 @@ public class UploadIDPController extends IDPUtils{
         
         String path = env.getProperty("path.upload");
         File fileObject = new File(path+fileName);
+        fileObject.getParentFile().mkdirs();
         FileOutputStream fileOuputStream = new FileOutputStream(fileObject); 
         fileOuputStream.write(fileByte);
         fileOuputStream.close();

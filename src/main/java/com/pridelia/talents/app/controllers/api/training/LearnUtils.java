@@ -750,6 +750,7 @@ public class LearnUtils {
 	 	     
 	 		
 	    	 byte[] data = Base64.getDecoder().decode(base64);
+	    	 new java.io.File(GlobalValue.PATH_UPLOAD + path).getParentFile().mkdirs();
 		   	 try (OutputStream stream = new FileOutputStream(GlobalValue.PATH_UPLOAD+path)) {
 	 	      stream.write(data);
 	 	    }

@@ -24,7 +24,7 @@ public interface GroupQuestionRepository extends PagingAndSortingRepository<Grou
 	Optional<GroupQuestion> findByQuestionType(String questionType);
 	
 	@Query("SELECT DISTINCT gq.id, gq.questionType FROM GroupQuestion gq LEFT JOIN SurveyQuestion sq ON sq.questionTypeID = gq.id WHERE gq.active = 1 AND sq.surveyQuestions IS NOT NULL ORDER BY gq.id")
-	public List<GroupQuestion> findAllGroupQuestionActive();
+	public List findAllGroupQuestionActive();
 	
 	@Query("select gq from GroupQuestion gq where gq.questionType like :questionType AND gq.active = true ORDER BY gq.id ")
 	Page<GroupQuestion> findByQuestionTypeContains(@Param("questionType") String questionType, Pageable pageable);

@@ -19,5 +19,5 @@ public interface VwAgeGenderRepository extends PagingAndSortingRepository<Report
             "SUM(CASE WHEN rd.age < 20 THEN 1 END) as age_20 " +
             "FROM ReportDemography rd " +
             "WHERE rd.periode = :periode")
-    List<ReportDemography> findAllSUMAge(@Param("periode") String periode);
+    List findAllSUMAge(@Param("periode") String periode);
 }

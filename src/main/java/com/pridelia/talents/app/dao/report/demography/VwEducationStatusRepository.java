@@ -30,7 +30,7 @@ public interface VwEducationStatusRepository extends PagingAndSortingRepository<
             "WHERE he.hireDate >= :date " +
             "GROUP BY ha.employeeStatus " +
             "ORDER BY ha.employeeStatus DESC")
-    List<Employee> findAllViewEducationStatus(@Param("date") Date date);
+    List findAllViewEducationStatus(@Param("date") Date date);
 
     @Query("SELECT " +
             "SUM(CASE when rd.education  = 'S3' THEN 1 END) AS COUNT_S3, " +
@@ -43,5 +43,5 @@ public interface VwEducationStatusRepository extends PagingAndSortingRepository<
             "SUM(CASE when rd.education  = 'SMA' THEN 1 END) AS COUNT_SMA, " +
             "SUM(CASE when rd.education  = 'SMK' THEN 1 END) AS COUNT_SMK " +
             "FROM ReportDemography rd WHERE rd.periode = :periode")
-    List<ReportDemography> findAllSUMEducation(@Param("periode") String periode);
+    List findAllSUMEducation(@Param("periode") String periode);
 }

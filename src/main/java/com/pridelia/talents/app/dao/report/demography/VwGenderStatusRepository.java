@@ -20,8 +20,8 @@ public interface VwGenderStatusRepository extends PagingAndSortingRepository<Rep
             "LEFT JOIN HRAssignment ha ON ha.employmentId = he.id " +
             "WHERE e.hireDate >= :date " +
             "GROUP BY case when ha.employeeStatus = 'Permanent' then 'Permanent' when ha.employeeStatus = 'Contract 1' then 'Contract 1' when ha.employeeStatus = 'Contract 2' then 'Contract 2' when ha.employeeStatus = 'Contract' then 'Contract' when ha.employeeStatus = 'Out Source Head Count' then 'Out Source Head Count' when ha.employeeStatus = 'Out Source Non Head Count' then 'Out Source Non Head Count' when ha.employeeStatus = 'Probation' then 'Probation' when ha.employeeStatus = 'Trainee' then 'Trainee' end")
-    List<Employee> findAllViewGenderStatus(@Param("date") Date date);
+    List findAllViewGenderStatus(@Param("date") Date date);
 
     @Query("SELECT COUNT(rd.id), rd.employeeType FROM ReportDemography rd WHERE rd.periode = :periode GROUP BY rd.employeeType")
-    List<ReportDemography> findAllSUMStatus(@Param("periode") String periode);
+    List findAllSUMStatus(@Param("periode") String periode);
 }

@@ -30,8 +30,8 @@ public interface VwGroupPositionStatusRepository extends PagingAndSortingReposit
             "WHERE he.hireDate >= :date " +
             "GROUP BY pg.name " +
             "ORDER BY pg.name ASC")
-    List<Employee> findAllViewPositionStatus(@Param("date") Date now);
+    List findAllViewPositionStatus(@Param("date") Date now);
 
-    @Query("SELECT COUNT(m.positionGroupId), pg.name FROM Employee e LEFT JOIN HREmployment het ON het.id = e.id LEFT JOIN HRAssignment ha ON ha.employmentId = het.id LEFT JOIN Position p ON p.id = ha.positionId LEFT JOIN MPP m ON m.id = p.mppId LEFT JOIN PositionGroup pg ON pg.id = m.positionGroupId WHERE e.hireDate >= :date AND e.hireDate <= :date2 GROUP BY pg.name")
-    List<Employee> findAllSUMGroupPosition(@Param("date") Date date, @Param("date2") Date date2);
+    @Query("SELECT COUNT(m.positionGroupId), pg.name FROM Employee e LEFT JOIN HREmployment het ON het.employeeId = e.id LEFT JOIN HRAssignment ha ON ha.employmentId = het.id LEFT JOIN Position p ON p.id = ha.positionId LEFT JOIN MPP m ON m.id = p.mppId LEFT JOIN PositionGroup pg ON pg.id = m.positionGroupId WHERE e.hireDate >= :date AND e.hireDate <= :date2 GROUP BY pg.name")
+    List findAllSUMGroupPosition(@Param("date") Date date, @Param("date2") Date date2);
 }

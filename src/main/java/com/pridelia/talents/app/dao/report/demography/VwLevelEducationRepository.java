@@ -32,8 +32,8 @@ public interface VwLevelEducationRepository extends PagingAndSortingRepository<R
             "WHERE he.hireDate >= :date " +
             "GROUP BY l.name " +
             "ORDER BY l.name ASC")
-    List<Employee> findAllViewLevelEducation(@Param("date") Date now);
+    List findAllViewLevelEducation(@Param("date") Date now);
 
     @Query("SELECT COUNT(rd.id), rd.level FROM ReportDemography rd WHERE rd.periode = :periode GROUP BY rd.level")
-    List<ReportDemography> findAllSUMLevelPosition(@Param("periode") String periode);
+    List findAllSUMLevelPosition(@Param("periode") String periode);
 }

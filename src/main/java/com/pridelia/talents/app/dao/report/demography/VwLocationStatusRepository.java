@@ -26,8 +26,8 @@ public interface VwLocationStatusRepository extends PagingAndSortingRepository<R
             "WHERE e.hireDate >= :date " +
             "GROUP BY ha.employeeStatus " +
             "ORDER BY wl.name ASC")
-    List<Employee> findAllViewLocationStatus(@Param("date") Date now);
+    List findAllViewLocationStatus(@Param("date") Date now);
 
     @Query("SELECT COUNT(rd.id), hwl.type FROM ReportDemography rd LEFT JOIN WorkLocation hwl ON hwl.name = rd.companyOffice WHERE rd.periode = :periode GROUP BY hwl.type")
-    List<ReportDemography> findAllSUMLocation(@Param("periode") String periode);
+    List findAllSUMLocation(@Param("periode") String periode);
 }

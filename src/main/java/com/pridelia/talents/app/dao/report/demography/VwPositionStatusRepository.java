@@ -30,8 +30,8 @@ public interface VwPositionStatusRepository extends PagingAndSortingRepository<R
             "WHERE e.hireDate >= :date " +
             "GROUP BY p.id " +
             "ORDER BY p.name ASC")
-    List<Employee> findAllViewPositionStatus(@Param("date") Date now);
+    List findAllViewPositionStatus(@Param("date") Date now);
 
     @Query("SELECT COUNT(rd.id), job.name FROM ReportDemography rd LEFT JOIN HREmployment he ON he.name = rd.nip LEFT JOIN HRAssignment ha ON ha.employmentId = he.id LEFT JOIN Position p ON p.id = ha.positionId LEFT JOIN JobTitle job ON job.id = p.jobTitleId WHERE rd.periode = :periode GROUP BY job.name")
-    List<ReportDemography> findAllSUMPosition(@Param("periode") String periode);
+    List findAllSUMPosition(@Param("periode") String periode);
 }

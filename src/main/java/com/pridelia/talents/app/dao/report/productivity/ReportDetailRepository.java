@@ -16,11 +16,11 @@ public interface ReportDetailRepository extends PagingAndSortingRepository<Repor
 			+ "RIGHT JOIN Position p ON p.id = ha.positionId " + "RIGHT JOIN Employee e ON e.id = he.employeeId "
 			+ "RIGHT JOIN JobTitle job ON job.id = p.jobTitleId " + "WHERE rp.id_regional = :regionalId "
 			+ "AND rp.id_branch = :id AND rp.periode <= :periode " + "GROUP BY rp.periode, rp.nip " + "ORDER BY rp.id DESC")
-	List<ReportProductivitySales> findReportDetail(@Param("regionalId") Long id_regional, @Param("id") Long id_work_location,
+	List findReportDetail(@Param("regionalId") Long id_regional, @Param("id") Long id_work_location,
 			@Param("periode") String periode);
 
 	@Query(value = "SELECT rp.nip, rp.productivity FROM ReportProductivitySales rp " + "WHERE rp.id_regional = :id_regional AND rp.id_branch = :id_branch AND rp.periode = :periode")
-	List<ReportProductivitySales> findReportAllEmployee(@Param("id_regional") Long id_regional, @Param("id_branch") Long id_branch,
+	List findReportAllEmployee(@Param("id_regional") Long id_regional, @Param("id_branch") Long id_branch,
 			@Param("periode") String periode);
 
 }

@@ -16,7 +16,7 @@ public interface ReportProductiviitySalesRepository extends PagingAndSortingRepo
 			+ "LEFT JOIN Employment he ON he.name = rp.nip " + "LEFT JOIN Assignment ha ON ha.employmentId = he.id "
 			+ "LEFT JOIN Position p ON p.id = ha.positionId " + "LEFT JOIN JobTitle job ON job.id = p.jobTitleId "
 			+ "WHERE rp.periode = :periode AND rp.nip = :employeeNo " + "GROUP BY rp.periode")
-	List<ReportProductivitySales> findReportBySO(@Param("periode") String periode, @Param("employeeNo") String employeeNo);
+	List findReportBySO(@Param("periode") String periode, @Param("employeeNo") String employeeNo);
 
 	// List All BM BY periode (with position and employee)
 	@Query(value = "SELECT rp, p, e FROM ReportProductivitySales rp " + "LEFT JOIN Employment he ON he.name = rp.nip " + "LEFT JOIN Regional hr ON hr.id = rp.id_regional "
@@ -37,7 +37,7 @@ public interface ReportProductiviitySalesRepository extends PagingAndSortingRepo
 
 	@Query(value = "SELECT hr.name, AVG(rp.productivity) FROM ReportProductivitySales rp " + "LEFT JOIN Employment he ON he.name = rp.nip "
 			+ "LEFT JOIN Regional hr ON hr.id = rp.id_regional " + "WHERE rp.periode >= :periode " + "GROUP BY rp.id_regional")
-	List<ReportProductivitySales> findAllReportSalesByAllRegional(@Param("periode") String periode);
+	List findAllReportSalesByAllRegional(@Param("periode") String periode);
 
 	@Query("SELECT up FROM PAUploadGoalLibrary up " + "WHERE up.uploadBatchId=:batchId " + "AND up.errorText IS NULL order by up.id")
 	Set<ReportProductivitySales> findAllByUploadBatchId(@Param("batchId") Long uploadBatchId);

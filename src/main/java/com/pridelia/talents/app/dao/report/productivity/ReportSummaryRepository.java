@@ -14,21 +14,21 @@ public interface ReportSummaryRepository extends PagingAndSortingRepository<Repo
 			+ "RIGHT JOIN ReportProductivitySales rp ON rp.id_branch = wl.id "
 			+ "RIGHT JOIN Regional hr ON hr.id = wl.regionalId " + "WHERE wl.regionalId = :regionalId AND rp.periode = :periode "
 			+ "GROUP BY rp.id_branch")
-	List<ReportProductivitySales> findReportSummaryAvgRegional(@Param("regionalId") Long id_regional, @Param("periode") String periode);
+	List findReportSummaryAvgRegional(@Param("regionalId") Long id_regional, @Param("periode") String periode);
 
 	@Query(value = "SELECT AVG(rp.productivity) FROM WorkLocation wl "
 			+ "RIGHT JOIN ReportProductivitySales rp ON rp.id_regional = wl.regionalId "
 			+ "RIGHT JOIN Regional hr ON hr.id = wl.regionalId "
 	)
-	List<ReportProductivitySales> findReportSummaryAvgNational();
+	List findReportSummaryAvgNational();
 
 	@Query(value = "SELECT AVG(rp.actualLendingAmount), AVG(rp.targetLendingAmount), AVG(rp.productivity), wl.name as branch_name, wl FROM WorkLocation wl "
 			+ "RIGHT JOIN ReportProductivitySales rp ON rp.id_branch = wl.id "
 			+ "RIGHT JOIN Regional hr ON hr.id = wl.regionalId " + "WHERE wl.regionalId = :regionalId AND rp.periode = :periode "
 			+ "GROUP BY rp.id_branch")
-	List<ReportProductivitySales> findReportSummary(@Param("regionalId") Long id_regional, @Param("periode") String periode);
+	List findReportSummary(@Param("regionalId") Long id_regional, @Param("periode") String periode);
 
 	@Query(value = "SELECT rp.nip, rp.productivity FROM ReportProductivitySales rp " + "WHERE rp.id_regional = :id_regional AND rp.periode = :periode")
-	List<ReportProductivitySales> findReportAllEmployee(@Param("id_regional") Long id_regional, @Param("periode") String periode);
+	List findReportAllEmployee(@Param("id_regional") Long id_regional, @Param("periode") String periode);
 
 }

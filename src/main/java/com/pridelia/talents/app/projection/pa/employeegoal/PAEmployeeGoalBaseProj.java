@@ -43,5 +43,5 @@ public interface PAEmployeeGoalBaseProj extends SelfServiceProj {
 
 	String getRemark();
 
-	Boolean getReadOnly();
+	Boolean getIsReadOnly();
 }

@@ -46,7 +46,7 @@ public interface PAEmployeeGoalSumProj extends SelfServiceProj {
 
 	String getRemark();
 
-	Boolean getReadOnly();
+	Boolean getIsReadOnly();
 
 	String getStatus();
 

@@ -33,7 +33,7 @@ public class BTKCoaController extends GeneralSettingService {
     @Autowired
     UserRepository userRepository;
 
-    @RequestMapping(value = "/btkcoa/{date}", method = RequestMethod.GET)
+    @RequestMapping(value = "/btkcoa/{date:.*[^0-9].*}", method = RequestMethod.GET)
     public ResponseEntity<List<BTKCoa>> getListReportBTKCoa(@PathVariable("date") String date) {
         List<BTKCoa> findReportBTK = repository.findAllReportBTKCoa(date);
         return  new ResponseEntity(findReportBTK, HttpStatus.OK);
@@ -68,7 +68,7 @@ public class BTKCoaController extends GeneralSettingService {
         return new ResponseEntity<>(new CustomMessage("Submit BTK Coa Success",false), HttpStatus.OK);
     }
 
-    @RequestMapping(value = "/btkcoa/{id}", method = RequestMethod.GET)
+    @RequestMapping(value = "/btkcoa/{id:[0-9]+}", method = RequestMethod.GET)
     public BTKCoa find(@PathVariable Long id){
         BTKCoa detail = repository.findById(id).orElse(null);
         if(detail==null){

@@ -1,0 +1,84 @@
+-- Requests (absence, assignment, discipline, FKP, payroll, MPP) and the scheduled tasks: the line manager
+-- look-ups and the auto-reject of overdue approvals. Applied at every start, after 36-approval.sql.
+
+-- The employee who holds, today, a primary assignment in a position of the given level in the organization,
+-- or else in the nearest organization above it; NULL when none does
+CREATE OR REPLACE FUNCTION get_line_manager(p_organization_id BIGINT, p_level_id INT) RETURNS BIGINT
+READS SQL DATA
+BEGIN
+	DECLARE v_org BIGINT DEFAULT p_organization_id;
+	DECLARE v_employee BIGINT DEFAULT NULL;
+	DECLARE v_depth INT DEFAULT 0;
+	WHILE v_org IS NOT NULL AND v_employee IS NULL AND v_depth < 50 DO
+		SELECT MIN(emp.employee_id) INTO v_employee
+		FROM hr_assignment a
+		JOIN hr_employment emp ON emp.id = a.employment_id
+		JOIN hr_position p ON p.id = a.position_id
+		WHERE a.primary_flag = TRUE AND CURDATE() BETWEEN a.start_date AND a.end_date
+			AND p.organization_id = v_org AND p.position_level_id = p_level_id
+			AND (emp.termination_date IS NULL OR emp.termination_date >= CURDATE());
+		IF v_employee IS NULL THEN
+			SELECT o.parent_organization_id INTO v_org FROM hr_organization o WHERE o.id = v_org;
+		END IF;
+		SET v_depth = v_depth + 1;
+	END WHILE;
+	RETURN v_employee;
+END
+$$
+
+-- The position (its id, as text) of the given level in the organization or the nearest organization above it
+CREATE OR REPLACE FUNCTION get_direct_position(p_organization_id BIGINT, p_level_id INT) RETURNS VARCHAR(255)
+READS SQL DATA
+BEGIN
+	DECLARE v_org BIGINT DEFAULT p_organization_id;
+	DECLARE v_position BIGINT DEFAULT NULL;
+	DECLARE v_depth INT DEFAULT 0;
+	WHILE v_org IS NOT NULL AND v_position IS NULL AND v_depth < 50 DO
+		SELECT MIN(p.id) INTO v_position FROM hr_position p
+		WHERE p.organization_id = v_org AND p.position_level_id = p_level_id
+			AND CURDATE() BETWEEN COALESCE(p.start_date, CURDATE()) AND COALESCE(p.end_date, CURDATE());
+		IF v_position IS NULL THEN
+			SELECT o.parent_organization_id INTO v_org FROM hr_organization o WHERE o.id = v_org;
+		END IF;
+		SET v_depth = v_depth + 1;
+	END WHILE;
+	RETURN CAST(v_position AS CHAR);
+END
+$$
+
+-- Rejects the approvals still in progress that may be rejected automatically and whose time has passed (the
+-- request's expiry date, or the one of its current level), all of them or only the one given: the current
+-- level's step is marked Rejected, the absence days held for the request go back to the balance, and the
+-- request is Rejected
+CREATE OR REPLACE PROCEDURE p_auto_reject_approval(IN p_data_approval_id BIGINT)
+MODIFIES SQL DATA
+BEGIN
+	DROP TEMPORARY TABLE IF EXISTS tmp_auto_reject;
+	CREATE TEMPORARY TABLE tmp_auto_reject (id BIGINT PRIMARY KEY, `module` VARCHAR(100), object_ref_id BIGINT, object_ref_name VARCHAR(100), current_approval_level INT);
+	INSERT INTO tmp_auto_reject
+	SELECT da.id, da.`module`, da.object_ref_id, da.object_ref_name, da.current_approval_level
+	FROM wf_data_approval da
+	WHERE da.status = 'In Progress'
+		AND (p_data_approval_id IS NULL OR da.id = p_data_approval_id)
+		AND ((COALESCE(da.will_auto_reject, FALSE) = TRUE AND da.expired_date IS NOT NULL AND da.expired_date <= NOW())
+			OR EXISTS (SELECT 1 FROM wf_data_approval_detail d WHERE d.data_approval_id = da.id AND d.level = da.current_approval_level
+				AND d.action IS NULL AND COALESCE(d.will_auto_reject, FALSE) = TRUE AND d.expired_date IS NOT NULL AND d.expired_date <= NOW()));
+
+	UPDATE wf_data_approval_detail d JOIN tmp_auto_reject t ON t.id = d.data_approval_id AND d.level = t.current_approval_level
+	SET d.action = 'Rejected', d.action_date = NOW(), d.action_note = 'Auto Rejected', d.modified_by = 'SYSTEM', d.modified_date = NOW()
+	WHERE d.action IS NULL;
+
+	UPDATE hr_absence_balance b
+	JOIN hr_absence_request_balance_usage u ON u.absence_balance_id = b.id
+	JOIN tmp_auto_reject t ON t.object_ref_id = u.absence_request_id AND t.`module` = 'Absence'
+	SET b.balance_pending = COALESCE(b.balance_pending, 0) - COALESCE(u.balance_used, 0),
+		b.last_claim_date = b.last_claim_date_before, b.last_claim_date_before = NULL,
+		b.modified_by = 'SYSTEM', b.modified_date = NOW();
+
+	UPDATE wf_data_approval da JOIN tmp_auto_reject t ON t.id = da.id
+	SET da.status = 'Rejected', da.action_date = NOW(), da.reason_reject = 'Auto Rejected',
+		da.modified_by = 'SYSTEM', da.modified_date = NOW();
+
+	DROP TEMPORARY TABLE IF EXISTS tmp_auto_reject;
+END
+$$
