@@ -1,0 +1,138 @@
+package com.pridelia.talents.app.approval;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import java.io.File;
+import java.util.Base64;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+
+/**
+ * Issue 17: requests to change personal data go through the approval engine; the employee lists and opens them, the
+ * approver lists, opens and approves them, and an approved change is written into the employee's own data.
+ */
+public class PersonalDataRequestTest extends ApprovalFixtures {
+
+	/** A one-pixel PNG, as the app sends attachments (base64). */
+	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
+	@Value("${path.upload}")
+	String uploadPath;
+
+	Emp manager;
+	Emp employee;
+
+	/** The employee, their manager, and a one-level line-manager workflow for each kind of personal data. */
+	@Before
+	public void employeeWithWorkflows() {
+		manager = employee(null);
+		employee = employee(manager);
+		for (String kind : new String[] { "Address", "Biodata", "Certificate", "Family", "Work Experience" }) {
+			workflow(category("Personal", kind), employee, 1);
+		}
+	}
+
+	private long submit(String path, Map<String, Object> request) {
+		ResponseEntity<String> answer = post(employee, "/api/user/dataApproval/personal/" + path + "/submit", request);
+		assertThat(answer.getStatusCode()).as(answer.getBody()).isEqualTo(HttpStatus.OK);
+		return ((Number) jdbc.queryForMap("SELECT id FROM vw_approval_summary WHERE request_no = ?", requestNo(answer.getBody())).get("id")).longValue();
+	}
+
+	private void approve(long approvalId) {
+		ResponseEntity<String> answer = post(manager, "/api/user/dataApproval/actionApproval",
+				body("dataApprovalId", approvalId, "status", "Approved", "actionNote", "checked"));
+		assertThat(answer.getBody()).contains("Request has been approved");
+	}
+
+	@Test
+	public void addressRequestIsListedOpenedAndApprovedIntoTheEmployeesAddresses() {
+		long approvalId = submit("address", body("chgType", "KTP Address", "chgAddress", "Jl. Sudirman 1", "chgCity", "Jakarta",
+				"chgZipCode", "10210", "chgStayStatus", "Owned", "chgPhone", "021555", "remark", "moved", "attachments", PNG));
+		Map<String, Object> summary = jdbc.queryForMap("SELECT * FROM vw_approval_summary WHERE id = ?", approvalId);
+		String requestNo = (String) summary.get("request_no");
+		assertThat(summary).containsEntry("object_ref_name", "Address").containsEntry("status", "In Progress")
+				.containsEntry("current_assign_approval", "#" + manager.employeeId + "#");
+		String attachment = jdbc.queryForObject("SELECT path FROM wf_data_approval_attachment WHERE data_approval_id = ?", String.class, approvalId);
+		assertThat(new File(uploadPath + attachment)).exists();
+
+		// the employee's list, by status, number and request date, and one request with its attachment and history
+		String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+		String base = "/api/user/dataApproval/personal/address/myrequest";
+		assertThat(get(employee, base + "?status=In Progress&requestNo=" + requestNo + "&requestDateStart=" + today + "&requestDateEnd=" + today).getBody())
+				.contains("\"requestNo\":\"" + requestNo + "\"", "\"totalElements\":1");
+		assertThat(get(employee, base + "?status=Approved").getBody()).contains("\"totalElements\":0");
+		assertThat(get(employee, base + "?requestDateStart=2001-01-01&requestDateEnd=2001-01-31").getBody()).contains("\"totalElements\":0");
+		String detail = get(employee, base + "/" + approvalId).getBody();
+		assertThat(detail).contains("\"chgAddress\":\"Jl. Sudirman 1\"", "\"attachments\":\"http://localhost:", attachment);
+
+		// the approver's list and detail; the approval writes the new address
+		assertThat(get(manager, "/api/user/dataApproval/personal/address/needapproval").getBody()).contains(requestNo);
+		assertThat(get(manager, "/api/user/dataApproval/personal/address/needapproval/" + approvalId).getBody()).contains(requestNo);
+		assertThat(get(employee, "/api/user/dataApproval/personal/address/needapproval/" + approvalId).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
+		approve(approvalId);
+		assertThat(jdbc.queryForMap("SELECT type, address, city, zip_code, stay_status FROM hr_address WHERE employee_id = ?", employee.employeeId))
+				.containsEntry("type", "KTP Address").containsEntry("address", "Jl. Sudirman 1").containsEntry("city", "Jakarta")
+				.containsEntry("zip_code", "10210").containsEntry("stay_status", "Owned");
+		assertThat(get(employee, base + "?status=Approved").getBody()).contains(requestNo);
+		assertThat(get(employee, "/api/user/dataApproval/personal/address/historyApprovalById/" + approvalId).getBody()).contains("\"checked\"");
+		assertThat(get(manager, "/api/user/dataApproval/personal/address/historyApproval").getBody()).contains(requestNo);
+	}
+
+	@Test
+	public void changingAnExistingAddressUpdatesIt() {
+		long address = insert("INSERT INTO hr_address (employee_id, type, address, city, zip_code, stay_status) VALUES (?, 'Stay Address', 'Old 1', 'Bogor', '16000', 'Owned')",
+				employee.employeeId);
+		approve(submit("address", body("addressId", address, "chgAddress", "New 2", "chgCity", "Depok")));
+		assertThat(jdbc.queryForMap("SELECT address, city, zip_code FROM hr_address WHERE id = ?", address))
+				.containsEntry("address", "New 2").containsEntry("city", "Depok").containsEntry("zip_code", "16000");
+	}
+
+	@Test
+	public void approvedBiodataChangesTheEmployee() {
+		approve(submit("biodata", body("chgMobilePhone", "08123456789", "chgBloodType", "O+", "chgMaritalStatus", "Married")));
+		assertThat(jdbc.queryForMap("SELECT mobile_phone, blood_type, marital_status, gender FROM hr_employee WHERE id = ?", employee.employeeId))
+				.containsEntry("mobile_phone", "08123456789").containsEntry("blood_type", "O+").containsEntry("marital_status", "Married")
+				.containsEntry("gender", "Male");
+	}
+
+	@Test
+	public void approvedCertificationIsAdded() {
+		approve(submit("certificate", body("chgName", "Java SE 11", "chgNo", "OCP-1", "chgPrinciple", "Oracle", "chgType", "Lifetime",
+				"chgDate", "2024-05-01", "attachments", PNG)));
+		assertThat(jdbc.queryForMap("SELECT name, `no`, principle, type, `date` FROM hr_certification WHERE employee_id = ?", employee.employeeId))
+				.containsEntry("name", "Java SE 11").containsEntry("no", "OCP-1").containsEntry("principle", "Oracle").containsEntry("type", "Lifetime")
+				.containsEntry("date", java.sql.Date.valueOf("2024-05-01"));
+	}
+
+	@Test
+	public void approvedFamilyMemberIsAdded() {
+		approve(submit("family", body("chgName", "Siti", "chgGender", "Female", "chgRelationship", "Spouse", "chgBirthPlace", "Bandung",
+				"chgBirthDate", "1990-02-03", "chgNationality", "WNI", "chgAliveStatus", "Alive", "chgMaritalStatus", "Married", "chgAddress", "Jl. Mawar 3")));
+		assertThat(jdbc.queryForMap("SELECT name, relationship, gender, birth_date, address FROM hr_family WHERE employee_id = ?", employee.employeeId))
+				.containsEntry("name", "Siti").containsEntry("relationship", "Spouse").containsEntry("gender", "Female")
+				.containsEntry("birth_date", java.sql.Date.valueOf("1990-02-03")).containsEntry("address", "Jl. Mawar 3");
+	}
+
+	@Test
+	public void approvedWorkExperienceIsAdded() {
+		approve(submit("workexperience", body("chgJobTittle", "Analyst", "chgJobDescription", "Reports", "chgStartYear", "2010", "chgEndYear", "2014",
+				"chgResignationReason", "Growth", "chgCompanyName", "PT Maju", "chgCompanyAddress", "Jakarta", "chgCompanyPhone", "021777")));
+		assertThat(jdbc.queryForMap("SELECT company_name, job_tittle, start_year, end_year FROM hr_work_experience WHERE employee_id = ?", employee.employeeId))
+				.containsEntry("company_name", "PT Maju").containsEntry("job_tittle", "Analyst").containsEntry("start_year", "2010")
+				.containsEntry("end_year", "2014");
+	}
+
+	@Test
+	public void aNewAddressWithoutItsDetailIsRefused() {
+		ResponseEntity<String> answer = post(employee, "/api/user/dataApproval/personal/address/submit",
+				body("chgType", "KTP Address", "chgCity", "Jakarta", "chgZipCode", "10210", "chgStayStatus", "Owned"));
+		assertThat(answer.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+		assertThat(answer.getBody()).contains("Submit Failed - Address Detail is Required!");
+		assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM hr_address_request WHERE employee_id = ?", Long.class, employee.employeeId)).isZero();
+	}
+}
