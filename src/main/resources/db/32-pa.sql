@@ -95,7 +95,7 @@ $$
 CREATE OR REPLACE VIEW pa_process_monitor_vw AS
 SELECT p.id, p.employment_id, p.request_no, p.request_date, CAST(p.asofdate AS DATE) AS asofdate, p.request_type, p.object_ref_id,
        CASE WHEN p.request_type = 'GOAL' THEN gp.name ELSE pp.name END AS name,
-       p.action, je.STATUS AS status, je.START_TIME AS start_time, je.END_TIME AS end_time, je.EXIT_MESSAGE AS exit_message
+       p.action, COALESCE(je.STATUS, 'STARTING') AS status, je.START_TIME AS start_time, je.END_TIME AS end_time, je.EXIT_MESSAGE AS exit_message
 FROM pa_eligibility_batch_process p
 LEFT JOIN pa_goal_plan gp ON p.request_type = 'GOAL' AND gp.id = p.object_ref_id
 LEFT JOIN pa_performance_period pp ON p.request_type <> 'GOAL' AND pp.id = p.object_ref_id

@@ -105,7 +105,8 @@ public class ApprovalTest extends ApprovalFixtures {
 		assertThat(jdbc.queryForMap("SELECT current_approval_level, current_assign_approver, status FROM wf_data_approval WHERE id = ?", approvalId))
 				.containsEntry("current_approval_level", 2).containsEntry("current_assign_approver", "#" + director.employeeId + "#")
 				.containsEntry("status", "In Progress");
-		assertThat(awaitMessage("notifFYI", m -> m.contains("\"wda_id\":\"" + approvalId + "\"") && m.contains("FYI_ACTION"))).contains("\"user_app\":\"" + manager.employeeId + "\"");
+		assertThat(awaitMessage("notifFYI", m -> m.contains("\"wda_id\":\"" + approvalId + "\"") && m.contains("FYI_ACTION")
+				&& m.contains("\"user_app\":\"" + manager.employeeId + "\""))).isNotNull();
 		assertThat(action(director, approvalId, "Approved", "fine").getStatusCode()).isEqualTo(HttpStatus.OK);
 		assertThat(jdbc.queryForObject("SELECT status FROM wf_data_approval WHERE id = ?", String.class, approvalId)).isEqualTo("Approved");
 		assertThat(balance(plan)).containsEntry("balance_end", 850.0).containsEntry("balance_used", 150.0).containsEntry("balance_pending", 0.0);
