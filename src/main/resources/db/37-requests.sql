@@ -82,3 +82,75 @@ BEGIN
 	DROP TEMPORARY TABLE IF EXISTS tmp_auto_reject;
 END
 $$
+
+-- Writes an approved assignment change (hr_assignment_request, by its id) into the employee's assignments: its chg_
+-- values replace the current ones (a value left empty keeps the current one) from its start date, the assignment
+-- as it was until the day before being kept as history; an additional position is added; a released position or a
+-- terminated employment ends on its end date. The request then needs no more sync.
+CREATE OR REPLACE PROCEDURE p_apply_assignment_request(v_ref BIGINT)
+MODIFIES SQL DATA
+BEGIN
+	DECLARE v_action VARCHAR(100);
+	DECLARE v_assignment BIGINT;
+	DECLARE v_from DATE;
+
+	SELECT r.action_request, r.assignment_id, IF(r.action_request <> 'Terminate' AND r.chg_start_date > a.start_date, r.chg_start_date, NULL)
+	INTO v_action, v_assignment, v_from
+	FROM hr_assignment_request r LEFT JOIN hr_assignment a ON a.id = r.assignment_id WHERE r.id = v_ref;
+
+	IF v_action = 'Additional Position' THEN
+		INSERT INTO hr_assignment (created_by, created_date, employment_id, position_id, location_id, company_office_id, home_base_id, grade_id,
+			company_id, attendance_group_id, employment_direct_to_id, employment_indirect_to_id, employee_status, payroll_name_ext_id, primary_flag,
+			start_date, end_date, end_period, status)
+		SELECT 'Talents', NOW(), r.employment_id, r.chg_position_id, r.chg_location_id, r.chg_company_office_id, r.chg_home_base_id, r.chg_grade_id,
+			r.chg_company_id, r.chg_attendance_group_id, r.chg_employment_direct_to_id, r.chg_employment_indirect_to_id, r.chg_employee_status,
+			r.chg_payroll_name_ext_id, COALESCE(r.chg_primary_flag, FALSE), r.chg_start_date, r.chg_end_date, r.chg_end_period, 'Active'
+		FROM hr_assignment_request r WHERE r.id = v_ref;
+	ELSE
+		IF v_from IS NOT NULL THEN
+			INSERT INTO hr_assignment (created_by, created_date, attendance_group_id, batch_program, company_id, company_office_id, employee_status,
+				employment_direct_to_id, employment_id, employment_indirect_to_id, start_date, end_date, end_period, grade_id, home_base_id, location_id,
+				name, payroll_name_ext_id, position_id, primary_flag, program_type, status, type)
+			SELECT 'Talents', NOW(), attendance_group_id, batch_program, company_id, company_office_id, employee_status,
+				employment_direct_to_id, employment_id, employment_indirect_to_id, start_date, v_from - INTERVAL 1 DAY, end_period, grade_id, home_base_id, location_id,
+				name, payroll_name_ext_id, position_id, primary_flag, program_type, status, type
+			FROM hr_assignment WHERE id = v_assignment;
+		END IF;
+		UPDATE hr_assignment a JOIN hr_assignment_request r ON r.id = v_ref
+		SET a.start_date = COALESCE(v_from, a.start_date), a.end_date = COALESCE(r.chg_end_date, a.end_date), a.end_period = COALESCE(r.chg_end_period, a.end_period),
+			a.position_id = COALESCE(r.chg_position_id, a.position_id), a.location_id = COALESCE(r.chg_location_id, a.location_id),
+			a.company_office_id = COALESCE(r.chg_company_office_id, a.company_office_id), a.home_base_id = COALESCE(r.chg_home_base_id, a.home_base_id),
+			a.grade_id = COALESCE(r.chg_grade_id, a.grade_id), a.company_id = COALESCE(r.chg_company_id, a.company_id),
+			a.attendance_group_id = COALESCE(r.chg_attendance_group_id, a.attendance_group_id),
+			a.employment_direct_to_id = COALESCE(r.chg_employment_direct_to_id, a.employment_direct_to_id),
+			a.employment_indirect_to_id = COALESCE(r.chg_employment_indirect_to_id, a.employment_indirect_to_id),
+			a.employee_status = COALESCE(r.chg_employee_status, a.employee_status), a.status = COALESCE(r.chg_status, a.status),
+			a.type = COALESCE(r.chg_type, a.type), a.program_type = COALESCE(r.chg_program_type, a.program_type),
+			a.batch_program = COALESCE(r.chg_batch_program, a.batch_program), a.payroll_name_ext_id = COALESCE(r.chg_payroll_name_ext_id, a.payroll_name_ext_id),
+			a.modified_by = 'Talents', a.modified_date = NOW()
+		WHERE a.id = v_assignment;
+		IF v_action = 'Terminate' THEN
+			UPDATE hr_employment emp JOIN hr_assignment_request r ON r.id = v_ref AND r.employment_id = emp.id
+			SET emp.termination_date = r.chg_end_date, emp.termination_notes = r.chg_resign_reason, emp.modified_by = 'Talents', emp.modified_date = NOW();
+		END IF;
+	END IF;
+	UPDATE hr_assignment_request SET need_sync = FALSE WHERE id = v_ref;
+END
+$$
+
+-- An assignment change whose approval ends Approved (at its last level, or at once by an admin) takes effect
+CREATE OR REPLACE TRIGGER trg_wf_data_approval_employment_upd AFTER UPDATE ON wf_data_approval FOR EACH ROW
+BEGIN
+	IF NEW.`module` = 'Employment' AND NEW.status = 'Approved' AND NOT (OLD.status <=> 'Approved') THEN
+		CALL p_apply_assignment_request(NEW.object_ref_id);
+	END IF;
+END
+$$
+
+CREATE OR REPLACE TRIGGER trg_wf_data_approval_employment_ins AFTER INSERT ON wf_data_approval FOR EACH ROW
+BEGIN
+	IF NEW.`module` = 'Employment' AND NEW.status = 'Approved' THEN
+		CALL p_apply_assignment_request(NEW.object_ref_id);
+	END IF;
+END
+$$

@@ -2,6 +2,8 @@ package com.pridelia.talents.app.request;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +13,16 @@ import org.springframework.http.ResponseEntity;
 
 public class AssignmentRequestTest extends RequestTest {
 
-	@Test
-	public void changeOfDirectSupervisorIsSubmittedListedAndApproved() {
-		Emp director = createEmployee(null);
+	private Emp director, boss, e, newBoss;
+
+	/** The boss's request to move the employee to the new boss from the given day, without its remark. */
+	private Map<String, Object> changeOfDirectSupervisor(LocalDate start) {
+		director = createEmployee(null);
 		locate(director, "Head Office");
-		Emp boss = createEmployee(director);
+		boss = createEmployee(director);
 		locate(boss, "Head Office");
-		Emp e = createEmployee(boss), newBoss = createEmployee(director), admin = createEmployee(null, "ROLE_ADMIN");
+		e = createEmployee(boss);
+		newBoss = createEmployee(director);
 		long orgGroup = insert("INSERT INTO hr_organization_group (name) VALUES (?)", unique("Group "));
 		jdbc.update("UPDATE hr_organization SET organization_group_id = ? WHERE id = ?", orgGroup, e.organizationId);
 		jdbc.update("UPDATE hr_assignment SET end_period = '2099-12-31' WHERE id = ?", e.assignmentId);
@@ -29,8 +34,14 @@ public class AssignmentRequestTest extends RequestTest {
 		body.put("employmentId", e.employmentId);
 		body.put("chgPositionId", e.positionId);
 		body.put("chgEmploymentDirectToId", newBoss.employmentId);
-		body.put("chgStartDate", LocalDate.now().plusDays(1).toString());
+		body.put("chgStartDate", start.toString());
+		return body;
+	}
 
+	@Test
+	public void changeOfDirectSupervisorIsSubmittedListedAndApproved() {
+		Map<String, Object> body = changeOfDirectSupervisor(LocalDate.now().plusDays(1));
+		Emp admin = createEmployee(null, "ROLE_ADMIN");
 		assertThat(post(boss, "/api/user/dataApproval/assignment/submit", body).getBody()).contains("Remark is Required!");
 		body.put("remark", "reorganised");
 		ResponseEntity<String> submitted = post(boss, "/api/user/dataApproval/assignment/submit", body);
@@ -47,5 +58,22 @@ public class AssignmentRequestTest extends RequestTest {
 		assertThat(get(admin, "/api/admin/dataApproval/assignment/myrequest?requestNo=" + requestNo).getBody()).contains(requestNo);
 		assertThat(decide(director, approvalId, "Approved").getBody()).contains("Request has been approved");
 		assertThat(jdbc.queryForObject("SELECT status FROM wf_data_approval WHERE id = ?", String.class, approvalId)).isEqualTo("Approved");
+	}
+
+	@Test
+	public void approvedChangeOfDirectSupervisorTakesEffectFromItsStartDate() {
+		Map<String, Object> body = changeOfDirectSupervisor(LocalDate.now());
+		body.put("remark", "reorganised");
+		String requestNo = json(post(boss, "/api/user/dataApproval/assignment/submit", body)).get("message").asText()
+				.replaceAll(".*Request No : (.*)\\)", "$1");
+		long requestId = jdbc.queryForObject("SELECT id FROM hr_assignment_request WHERE request_no = ?", Long.class, requestNo);
+		assertThat(decide(director, dataApproval("Employment", requestId), "Approved").getBody()).contains("Request has been approved");
+
+		JsonNode assignment = json(get(e, "/api/user/employment"));
+		assertThat(assignment.get("employmentDirectToId").asLong()).isEqualTo(newBoss.employmentId);
+		assertThat(assignment.get("positionId").asLong()).isEqualTo(e.positionId);
+		assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM hr_assignment WHERE employment_id = ? AND employment_direct_to_id = ?"
+				+ " AND end_date = CURDATE() - INTERVAL 1 DAY", Integer.class, e.employmentId, boss.employmentId)).isEqualTo(1);
+		assertThat(jdbc.queryForObject("SELECT need_sync FROM hr_assignment_request WHERE id = ?", Boolean.class, requestId)).isFalse();
 	}
 }
