@@ -16,7 +16,6 @@ SELECT da.id, da.`module`, da.object_ref_id, da.object_ref_name,
 		WHEN da.`module` = 'Overtime' THEN (SELECT r.request_no FROM tm_ovt_request r WHERE r.id = da.object_ref_id)
 		WHEN da.`module` = 'CheckInCheckOut' THEN (SELECT r.request_no FROM tm_atempdaily r WHERE r.id = da.object_ref_id)
 		WHEN da.`module` = 'Discipline' THEN (SELECT r.request_no FROM hr_employee_discipline_request r WHERE r.id = da.object_ref_id)
-		WHEN da.`module` = 'Payroll' AND da.object_ref_name = 'Long Leave Cash' THEN (SELECT r.request_no FROM hr_absence_request r WHERE r.id = da.object_ref_id)
 		WHEN da.`module` = 'Payroll' THEN (SELECT r.request_no FROM hr_payroll_request r WHERE r.id = da.object_ref_id)
 		WHEN da.`module` = 'Recruitment' THEN (SELECT r.request_no FROM hr_fkp_request r WHERE r.id = da.object_ref_id)
 		WHEN da.`module` = 'MPP' THEN (SELECT r.request_no FROM hr_mpp_request r WHERE r.id = da.object_ref_id)

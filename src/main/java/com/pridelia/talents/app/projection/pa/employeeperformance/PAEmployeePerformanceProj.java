@@ -1,5 +1,6 @@
 package com.pridelia.talents.app.projection.pa.employeeperformance;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.pridelia.talents.app.model.hrnew.HREmployment;
 import com.pridelia.talents.app.projection.general.AdminProj;
 import com.pridelia.talents.app.projection.pa.employeeperformanceparticipant.PAEmployeePerformanceParticipantBaseProj;
@@ -9,6 +10,8 @@ import com.pridelia.talents.app.projection.pa.performancetemplate.PAPerformanceT
 import java.util.Set;
 
 public interface PAEmployeePerformanceProj extends AdminProj, PAEmployeePerformanceBaseProj {
+	// the employment without its assignments, whose employment leads back to it
+	@JsonIgnoreProperties({ "assignment", "activeAssignment", "hibernateLazyInitializer", "handler" })
 	HREmployment getEmployment();
 
 	PAPerformanceTemplateBaseProj getPerformanceTemplate();

@@ -118,10 +118,11 @@ public class AdDAEmployeeGoalController {
 	{
 		String actionString = "Update";
 		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
-		request.setAction("UPSERT");
+		request.setAction("UPDATE");
 		if(request.getId() == null)
 		{
 			actionString="Insert";
+			request.setAction("INSERT");
 		}
 		Optional<HREmployment> optEmpl = employmentRepository.findByIdCustom(request.getEmploymentId());
 		if(!optEmpl.isPresent())
