@@ -1,5 +1,6 @@
 package com.pridelia.talents.app;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -59,6 +60,15 @@ public abstract class ApiTest {
 	/** A name that no earlier run used. */
 	protected static String unique(String prefix) {
 		return prefix + UUID.randomUUID().toString().substring(0, 8);
+	}
+
+	/** A JSON body: keys and values in turn. */
+	protected static Map<String, Object> body(Object... keysAndValues) {
+		Map<String, Object> map = new LinkedHashMap<>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return map;
 	}
 
 	protected long insert(String sql, Object... args) {

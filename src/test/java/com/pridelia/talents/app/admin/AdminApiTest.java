@@ -3,8 +3,6 @@ package com.pridelia.talents.app.admin;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.time.LocalDate;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -17,14 +15,6 @@ import com.pridelia.talents.app.ApiTest;
 public abstract class AdminApiTest extends ApiTest {
 
 	private static final ObjectMapper JSON = new ObjectMapper();
-
-	protected static Map<String, Object> body(Object... keysAndValues) {
-		Map<String, Object> map = new LinkedHashMap<>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return map;
-	}
 
 	protected static String day(int fromToday) {
 		return LocalDate.now().plusDays(fromToday).toString();

@@ -64,14 +64,6 @@ public abstract class ApprovalFixtures extends ApiTest {
 		return submitAnswer.replaceAll("(?s).*\\(Request No : ([^)]*)\\).*", "$1");
 	}
 
-	protected static Map<String, Object> body(Object... keyValues) {
-		Map<String, Object> map = new java.util.LinkedHashMap<>();
-		for (int i = 0; i < keyValues.length; i += 2) {
-			map.put((String) keyValues[i], keyValues[i + 1]);
-		}
-		return map;
-	}
-
 	/**
 	 * Waits (up to 10 s) for a message of the queue that the predicate picks, and gives it back; the other messages
 	 * seen meanwhile go back to the queue for their own readers.

@@ -7,7 +7,6 @@ import static org.assertj.core.api.Assertions.assertThat;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,14 +23,6 @@ public class SelfServiceTest extends ApiTest {
 
 	@Value("${path.upload}")
 	String uploadFolder;
-
-	static Map<String, Object> body(Object... keyValues) {
-		Map<String, Object> map = new LinkedHashMap<>();
-		for (int i = 0; i < keyValues.length; i += 2) {
-			map.put((String) keyValues[i], keyValues[i + 1]);
-		}
-		return map;
-	}
 
 	static String refused(ResponseEntity<String> response) throws Exception {
 		assertThat(response.getStatusCode()).as(response.getBody()).isEqualTo(HttpStatus.BAD_REQUEST);

@@ -3,7 +3,6 @@ package com.pridelia.talents.app.idp;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -13,14 +12,6 @@ import org.springframework.http.ResponseEntity;
 
 /** Issue 10: the IDP catalogue (competencies, development activities, templates, quadrant scores), assessments and uploads. */
 public class IdpCatalogueTest extends IdpTestSupport {
-
-	private static Map<String, Object> body(Object... kv) {
-		Map<String, Object> m = new HashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
 
 	@Test
 	public void competenciesAndTheirDetails() throws Exception {

@@ -3,7 +3,6 @@ package com.pridelia.talents.app.idp;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -13,14 +12,6 @@ import org.springframework.http.ResponseEntity;
 
 /** Issue 11: IDP plans, their monitoring, coaching and counselling, PIC feedback. */
 public class IdpPlanTest extends IdpTestSupport {
-
-	private static Map<String, Object> body(Object... kv) {
-		Map<String, Object> m = new HashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
 
 	/** Coaching and counselling of emp with mentor, made through the API; answers its id. */
 	private long coaching(Emp admin, Emp emp, Emp mentor) throws Exception {

@@ -2,7 +2,6 @@ package com.pridelia.talents.app.idp;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -11,14 +10,6 @@ import org.springframework.http.HttpStatus;
 
 /** Issue 12: human asset values, the nine box grid and IDP performance records. */
 public class TalentMappingTest extends IdpTestSupport {
-
-	private static Map<String, Object> body(Object... kv) {
-		Map<String, Object> m = new HashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
 
 	private long assessment(Emp e, long levelToBe) {
 		return insert("INSERT INTO idp_assessment (employee_id, employment_id, `no`, status, level_to_be, assessment_date) VALUES (?, ?, ?, 1, ?, '2026-01-10')",

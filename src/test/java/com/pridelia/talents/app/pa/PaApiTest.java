@@ -2,8 +2,6 @@ package com.pridelia.talents.app.pa;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -16,14 +14,6 @@ import com.pridelia.talents.app.ApiTest;
 public abstract class PaApiTest extends ApiTest {
 
 	private static final ObjectMapper JSON = new ObjectMapper();
-
-	protected static Map<String, Object> body(Object... keysAndValues) {
-		Map<String, Object> map = new LinkedHashMap<>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return map;
-	}
 
 	/** The body of a 200 answer. */
 	protected static JsonNode ok(ResponseEntity<String> response) throws Exception {

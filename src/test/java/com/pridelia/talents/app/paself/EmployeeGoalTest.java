@@ -49,14 +49,6 @@ public class EmployeeGoalTest extends RequestTest {
 		return values;
 	}
 
-	private static Map<String, Object> body(Object... keyValues) {
-		Map<String, Object> map = new java.util.LinkedHashMap<>();
-		for (int i = 0; i < keyValues.length; i += 2) {
-			map.put((String) keyValues[i], keyValues[i + 1]);
-		}
-		return map;
-	}
-
 	private String submitted(ResponseEntity<String> answer, String action) {
 		assertThat(answer.getStatusCodeValue()).as(answer.getBody()).isEqualTo(200);
 		String message = json(answer).get("message").asText();

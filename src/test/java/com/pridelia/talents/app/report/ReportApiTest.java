@@ -6,8 +6,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Value;
@@ -31,14 +29,6 @@ public class ReportApiTest extends ApiTest {
 
 	private static JsonNode json(ResponseEntity<String> response) throws Exception {
 		return JSON.readTree(response.getBody() == null ? "null" : response.getBody());
-	}
-
-	private static Map<String, Object> body(Object... keysAndValues) {
-		Map<String, Object> map = new HashMap<>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return map;
 	}
 
 	private long id(String sql, Object... args) {

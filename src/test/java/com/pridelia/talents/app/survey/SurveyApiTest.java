@@ -68,14 +68,6 @@ public class SurveyApiTest extends ApiTest {
 		return JSON.readTree(response.getBody() == null ? "null" : response.getBody());
 	}
 
-	private static Map<String, Object> body(Object... keysAndValues) {
-		Map<String, Object> map = new HashMap<>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return map;
-	}
-
 	private long id(String sql, Object... args) {
 		return jdbc.queryForObject(sql, Long.class, args);
 	}

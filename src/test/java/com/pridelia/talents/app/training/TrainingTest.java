@@ -1,7 +1,5 @@
 package com.pridelia.talents.app.training;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.springframework.http.ResponseEntity;
 
@@ -15,15 +13,6 @@ import com.pridelia.talents.app.ApiTest;
 public abstract class TrainingTest extends ApiTest {
 
 	protected static final ObjectMapper JSON = new ObjectMapper();
-
-	/** A body of alternating keys and values. */
-	protected static Map<String, Object> body(Object... keysAndValues) {
-		Map<String, Object> body = new HashMap<>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			body.put((String) keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return body;
-	}
 
 	protected JsonNode json(ResponseEntity<String> answer) {
 		try {
