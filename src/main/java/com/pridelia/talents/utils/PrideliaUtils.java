@@ -54,6 +54,7 @@ public class PrideliaUtils {
         //create file
         Path newFilePath = Paths.get(path + fileName);
         try {
+            Files.createDirectories(newFilePath.getParent());
             Files.createFile(newFilePath);
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,6 +97,7 @@ public class PrideliaUtils {
         //create file
         Path newFilePath = Paths.get(path + fileName);
         try {
+            Files.createDirectories(newFilePath.getParent());
             Files.createFile(newFilePath);
         } catch (Exception e) {
             e.printStackTrace();

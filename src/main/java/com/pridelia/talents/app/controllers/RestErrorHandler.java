@@ -37,7 +37,7 @@ public class RestErrorHandler extends ResponseEntityExceptionHandler {
 	}
 
 	@ExceptionHandler({ ConstraintViolationException.class, IllegalArgumentException.class })
-	public ResponseEntity<Object> handleBadRequest(final ConstraintViolationException ex, final WebRequest request) {
+	public ResponseEntity<Object> handleBadRequest(final RuntimeException ex, final WebRequest request) {
         CustomMessage cm = new CustomMessage();
         cm.setMessage("Constraint/Illegal Exception");
         cm.setError(true);

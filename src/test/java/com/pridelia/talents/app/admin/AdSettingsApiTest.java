@@ -32,7 +32,6 @@ public class AdSettingsApiTest extends AdminApiTest {
 
 	@Test
 	public void library() throws Exception {
-		Files.createDirectories(Paths.get(pathUpload, "library"));
 		String content = Base64.getEncoder().encodeToString("the handbook".getBytes(StandardCharsets.UTF_8));
 		long id = saved(post(admin, "/api/admin/library", body("fileName", "Handbook", "description", "rules",
 				"physicalFileName", "handbook.pdf", "attachments", content)));

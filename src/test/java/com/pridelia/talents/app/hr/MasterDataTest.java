@@ -65,6 +65,14 @@ public class MasterDataTest extends ApiTest {
 		}
 	}
 
+	/** A page number that is not a number is the caller's mistake: 400 with the program's own message. */
+	@Test
+	public void anIllegalArgumentAnswersBadRequest() throws Exception {
+		ResponseEntity<String> answer = get(createEmployee(null), "/api/job/find?page=abc");
+		assertThat(answer.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+		assertThat(JSON.readTree(answer.getBody()).get("message").asText()).isEqualTo("Constraint/Illegal Exception");
+	}
+
 	@Test
 	public void positionsFollowTheCallersOrganizationAndAuthority() throws Exception {
 		Emp e = createEmployee(null);

@@ -152,13 +152,6 @@ public class SelfServiceTest extends ApiTest {
 		assertThat(ok(get(e, "/api/benefitplan/find?name=" + name)).get("totalElements").asInt()).isZero();
 	}
 
-	/** The parameter of that key, set when missing. */
-	private void parameter(String key, String value) {
-		if (jdbc.queryForObject("SELECT COUNT(*) FROM talents_parameter WHERE group_key = 'DISCIPLINE' AND `key` = ?", Integer.class, key) == 0) {
-			insert("INSERT INTO talents_parameter (group_key, `key`, `value`, active_flag) VALUES ('DISCIPLINE', ?, ?, TRUE)", key, value);
-		}
-	}
-
 	private long jobTitle(Emp e) {
 		long id = insert("INSERT INTO hr_job_title (name) VALUES (?)", "Job " + e.username);
 		jdbc.update("UPDATE hr_position SET job_title_id = ? WHERE id = ?", id, e.positionId);
@@ -167,8 +160,6 @@ public class SelfServiceTest extends ApiTest {
 
 	@Test
 	public void employeeDiscipline() throws Exception {
-		parameter("SIGNATURE_WARNING_LETTER", "SP3");
-		parameter("END_OF_UPLOAD_DATE_DISCIPLINE", "7");
 		// the human capital division head signs the letters (one holder in the database)
 		List<Long> head = jdbc.queryForList("SELECT id FROM hr_position WHERE name = 'Human Capital Division Head.HO'", Long.class);
 		if (head.isEmpty()) {
@@ -213,7 +204,6 @@ public class SelfServiceTest extends ApiTest {
 				"attachments", Base64.getEncoder().encodeToString("signed".getBytes()));
 		assertThat(refused(post(e, "/api/user/employeediscipline/uploadDocument", upload))).isEqualTo("Anda Belum Download Surat Peringatan");
 		ok(post(e, "/api/user/employeediscipline/downloadDocument", body("id", letter)));
-		Files.createDirectories(Paths.get(uploadFolder, "employeediscipline"));
 		assertThat(ok(post(e, "/api/user/employeediscipline/uploadDocument", upload)).get("message").asText())
 				.isEqualTo("Submit Upload Process Successfully");
 		Map<String, Object> path = jdbc.queryForMap("SELECT * FROM hr_employee_discipline_path WHERE employee_discipline_id = ?", letter);

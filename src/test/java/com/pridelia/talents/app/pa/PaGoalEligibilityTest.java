@@ -2,7 +2,6 @@ package com.pridelia.talents.app.pa;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Base64;
@@ -12,15 +11,11 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.beans.factory.annotation.Value;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
 /** Issue 6: admin set-up of goals, eligibility and participants, and the PA batch jobs. */
 public class PaGoalEligibilityTest extends PaApiTest {
-
-	@Value("${path.upload}")
-	private String pathUpload;
 
 	private Emp admin;
 
@@ -73,7 +68,6 @@ public class PaGoalEligibilityTest extends PaApiTest {
 
 	/** Uploads a CSV and waits for its job to end; returns the monitor row. */
 	private JsonNode upload(String requestType, String csv) throws Exception {
-		new File(pathUpload, "uploadBatch").mkdirs();
 		String message = ok(post(admin, "/api/admin/uploadBatchProcess", body("requestType", requestType, "physicalFileName", "upload.csv",
 				"attachments", Base64.getEncoder().encodeToString(csv.getBytes(StandardCharsets.UTF_8))))).get("message").asText();
 		assertThat(message).startsWith("Submit Upload Process Successfully (Request No : ");

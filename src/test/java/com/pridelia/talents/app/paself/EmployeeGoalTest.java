@@ -2,17 +2,25 @@ package com.pridelia.talents.app.paself;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.ResponseEntity;
+import org.springframework.util.FileSystemUtils;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.pridelia.talents.app.request.RequestTest;
 
 /** Issue 15: an employee's goals within the goal plan, submitted for the line manager's approval. */
 public class EmployeeGoalTest extends RequestTest {
+
+	@Value("${path.upload}")
+	private String pathUpload;
 
 	private Emp emp;
 	private Emp boss;
@@ -158,6 +166,18 @@ public class EmployeeGoalTest extends RequestTest {
 		assertThat(jdbc.queryForObject("SELECT status FROM wf_data_approval WHERE id = ?", String.class, goalApproval)).isEqualTo("Canceled");
 		assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM pa_employee_goal WHERE employee_goal_plan_id = ?", Integer.class, empPlanId))
 				.isZero();
+	}
+
+	/** A goal attachment with a file is written where the upload folder has no employeegoal/ folder yet. */
+	@Test
+	public void aGoalAttachmentFileIsKeptInANewFolder() throws Exception {
+		FileSystemUtils.deleteRecursively(Paths.get(pathUpload, "employeegoal"));
+		long goalId = insert("INSERT INTO pa_employee_goal (employee_goal_plan_id, goal_library_id, weight) VALUES (?, ?, 10)", empPlanId, goal("KPI"));
+		assertThat(json(post(emp, "/api/user/employeeGoal/attachments", body("employeeGoalId", goalId, "name", "evidence", "description", "d",
+				"physicalFileName", "evidence.txt", "attachments", Base64.getEncoder().encodeToString("proof".getBytes()))))
+				.get("message").asText()).isEqualTo("Save Successfully");
+		String path = jdbc.queryForObject("SELECT path FROM pa_employee_goal_attachment WHERE employee_goal_id = ?", String.class, goalId);
+		assertThat(Files.readAllBytes(Paths.get(pathUpload + path))).isEqualTo("proof".getBytes());
 	}
 
 	/** The admin lists the employee's goal plans, adds a goal for them (approved at once), reads it and its attachments, and deletes it. */

@@ -3,12 +3,15 @@ package com.pridelia.talents.app.report;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
-import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -23,9 +26,6 @@ public class ReportApiTest extends ApiTest {
 	private static final ObjectMapper JSON = new ObjectMapper();
 	/** Hire date of the employees that the date reports count: later than any other test's employees. */
 	private static final String HIRED = "2999-12-31";
-
-	@Value("${path.upload}")
-	private String pathUpload;
 
 	private static JsonNode json(ResponseEntity<String> response) throws Exception {
 		return JSON.readTree(response.getBody() == null ? "null" : response.getBody());
@@ -77,7 +77,6 @@ public class ReportApiTest extends ApiTest {
 
 	/** Uploads a csv file of the given request type and waits for its background job; answers the batch id. */
 	private long upload(Emp admin, String requestType, String csv, String doneSql, Object... doneArgs) throws Exception {
-		Files.createDirectories(Paths.get(pathUpload, "uploadBatch"));
 		String file = unique("upload") + ".csv";
 		ResponseEntity<String> submitted = post(admin, "/api/admin/upload/reportProductivity", body("requestType", requestType,
 				"physicalFileName", file, "attachments", Base64.getEncoder().encodeToString(csv.getBytes(StandardCharsets.UTF_8))));
@@ -242,6 +241,34 @@ public class ReportApiTest extends ApiTest {
 		assertThat(jdbc.queryForObject("SELECT status FROM report_upload_batch_process WHERE id = ?", String.class, batchId))
 				.isEqualTo("FAILED");
 		assertThat(id("SELECT COUNT(*) FROM report_productivity_sales WHERE periode = ?", periode)).isEqualTo(2);
+	}
+
+	/** Three uploads sent at the same moment each import their own rows once (the launcher runs one job at a time). */
+	@Test
+	public void uploadsSentTogetherEachImportTheirOwnRowsOnce() throws Exception {
+		Emp admin = createEmployee(null);
+		Branch b = new Branch();
+		List<String> periodes = Arrays.asList(unique("P"), unique("P"), unique("P"));
+		List<Callable<String>> sends = new ArrayList<>();
+		for (String periode : periodes) {
+			sends.add(() -> post(admin, "/api/admin/upload/reportProductivity", body("requestType", "ReportProductivity", "physicalFileName",
+					periode + ".csv", "attachments", Base64.getEncoder().encodeToString(productivityCsv(b, periode).getBytes(StandardCharsets.UTF_8))))
+					.getBody());
+		}
+		for (Future<String> sent : Executors.newFixedThreadPool(3).invokeAll(sends)) {
+			assertThat(sent.get()).contains("Submit Upload Process Successfully");
+		}
+		String imported = "SELECT COUNT(*) FROM report_productivity_sales WHERE periode = ?";
+		for (String periode : periodes) {
+			for (int i = 0; i < 60 && id(imported, periode) == 0; i++) {
+				Thread.sleep(500);
+			}
+		}
+		for (String periode : periodes) {
+			assertThat(id(imported, periode)).as(periode).isEqualTo(2);
+			assertThat(jdbc.queryForObject("SELECT status FROM report_upload_batch_process WHERE physical_file_name = ?", String.class,
+					periode + ".csv")).isEqualTo("COMPLETED");
+		}
 	}
 
 	@Test

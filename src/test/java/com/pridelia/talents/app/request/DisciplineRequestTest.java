@@ -20,13 +20,6 @@ public class DisciplineRequestTest extends RequestTest {
 		locate(boss, "Head Office");
 		Emp e = createEmployee(boss);
 		workflow(boss, "Discipline", "Request Employee Discipline");
-		if (jdbc.queryForObject("SELECT COUNT(*) FROM hr_discipline WHERE name = 'Surat Peringatan I'", Integer.class) == 0) {
-			insert("INSERT INTO hr_discipline (name, discipline_level, sequence, long_due_date_month) VALUES ('Surat Peringatan I', 'SP1', 1, 6)");
-		}
-		if (jdbc.queryForObject("SELECT COUNT(*) FROM talents_parameter WHERE group_key = 'WARNING_LEVEL_APPROVAL' AND `key` = 'Surat Peringatan I'",
-				Integer.class) == 0) {
-			insert("INSERT INTO talents_parameter (group_key, `key`, `value`, active_flag) VALUES ('WARNING_LEVEL_APPROVAL', 'Surat Peringatan I', 'true', TRUE)");
-		}
 		long discipline = jdbc.queryForObject("SELECT MIN(id) FROM hr_discipline WHERE name = 'Surat Peringatan I'", Long.class);
 		long regulation = insert("INSERT INTO hr_company_regulation (name, company_regulation, discipline_id) VALUES ('Late', 'Art. 1', ?)", discipline);
 		Map<String, Object> body = new HashMap<>();

@@ -14,9 +14,6 @@ public class MPPRequestTest extends RequestTest {
 	@Test
 	public void adminSubmitsAdditionalMppWhichIsApprovedAndListed() {
 		Emp e = createEmployee(null), admin = createEmployee(null, "ROLE_ADMIN");
-		if (jdbc.queryForObject("SELECT COUNT(*) FROM hr_request_category_type WHERE name = 'Additional MPP'", Integer.class) == 0) {
-			insert("INSERT INTO hr_request_category_type (name, `module`, active_flag) VALUES ('Additional MPP', 'MPP', TRUE)");
-		}
 		long mpp = insert("INSERT INTO hr_mpp (name, type) VALUES (?, 'Position')", unique("MPP "));
 		insert("INSERT INTO hr_mpp_detail (mpp_id, name, mpp_awal, mpp_additional, mpp_switch, mpp_final, mpe_final, start_date, end_date)"
 				+ " VALUES (?, 'Detail', 3, 0, 0, 3, 1, CURDATE() - INTERVAL 1 MONTH, CURDATE() + INTERVAL 1 YEAR)", mpp);

@@ -123,8 +123,6 @@ public class ScheduledJobsTest extends ApiTest {
 
 	@Test
 	public void passwordsOlderThanTheParameterMustBeChanged() {
-		jdbc.update("DELETE FROM talents_parameter WHERE `key` = 'PASSWORD_EXPIRED'");
-		insert("INSERT INTO talents_parameter (`key`, `value`, active_flag) VALUES ('PASSWORD_EXPIRED', '3', TRUE)");
 		Emp old = createEmployee(null), recent = createEmployee(null);
 		jdbc.update("UPDATE users SET last_change_password = NOW() - INTERVAL 4 MONTH WHERE username = ?", old.username);
 		jdbc.update("UPDATE users SET last_change_password = NOW() - INTERVAL 1 MONTH WHERE username = ?", recent.username);

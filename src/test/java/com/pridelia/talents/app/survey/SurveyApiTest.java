@@ -3,8 +3,6 @@ package com.pridelia.talents.app.survey;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -48,8 +46,6 @@ public class SurveyApiTest extends ApiTest {
 	private String mailHost;
 	@Value("${spring.mail.port}")
 	private int mailPort;
-	@Value("${path.upload}")
-	private String pathUpload;
 
 	/** GreenMail stands in for the SMTP server at the address of the spring.mail settings. */
 	@Before
@@ -201,7 +197,6 @@ public class SurveyApiTest extends ApiTest {
 		String bad = unique("Orphan ");
 		String csv = "surveyQuestions;weight;questionType;active;freeText\n" + good + ";10;" + group + ";true;false\n" + bad
 				+ ";10;" + unique("No such group ") + ";true;false\n";
-		Files.createDirectories(Paths.get(pathUpload, "uploadBatch"));
 		String file = unique("questions") + ".csv";
 
 		ResponseEntity<String> none = post(admin, "/api/upload/surveyQuestion", body("physicalFileName", file));

@@ -21,22 +21,6 @@ public class TrainingEventTest extends TrainingTest {
 				name.substring(name.length() - 4).toUpperCase(), name, category);
 	}
 
-	/** A parameter of the TRAINING group, added once with the given value. */
-	private void parameter(String key, String value) {
-		if (count("talents_parameter", "`key`", key) == 0) {
-			insert("INSERT INTO talents_parameter (group_key, `key`, `value`, talents_locked, active_flag) VALUES ('TRAINING', ?, ?, FALSE, TRUE)",
-					key, value);
-		}
-	}
-
-	/** The number format of a kind of training transaction, added once. */
-	private void transactionNo(String type, String format) {
-		if (jdbc.queryForObject("SELECT COUNT(*) FROM talents_transaction_no WHERE `module` = 'Training' AND type = ?", Integer.class, type) == 0) {
-			insert("INSERT INTO talents_transaction_no (`module`, type, format, sequence_length, resetby_month, resetby_year)"
-					+ " VALUES ('Training', ?, ?, 4, FALSE, TRUE)", type, format);
-		}
-	}
-
 	/** Adds, lists, updates and deletes the job titles, levels and months of an event or a header. */
 	private void audience(Emp a, String url, String parentKey, long parent, String table) {
 		long title = insert("INSERT INTO hr_job_title (name) VALUES (?)", unique("Title "));
@@ -136,7 +120,6 @@ public class TrainingEventTest extends TrainingTest {
 	@Test
 	public void headersWithTheirAudience() {
 		Emp a = createEmployee(null);
-		transactionNo("Header Training", "%TRAININGGROUPCODE%/%TRAININGNAMECODE%/%YEAR%");
 		String name = unique("Header ");
 		long group = master("TRAINING_GROUP", unique("Group "));
 		long trainingName = master("TRAINING_NAME", name);
@@ -163,9 +146,6 @@ public class TrainingEventTest extends TrainingTest {
 	@Test
 	public void enrollmentAndTheEmployeesEnrolled() {
 		Emp boss = createEmployee(null), a = createEmployee(boss), e = createEmployee(null);
-		parameter("MANAGE_ENROLLMENT_FUTURE_DATE", "1");
-		parameter("MANAGE_ENROLLMENT_FREEZE_DATE", "40#41");
-		transactionNo("Training Employee", "TRE/%MONTH_ROMAN%/%YEAR%/%NO%");
 		String name = unique("Enroll ");
 		long trainingName = master("TRAINING_NAME", name);
 		LocalDate start = LocalDate.now().plusDays(30);

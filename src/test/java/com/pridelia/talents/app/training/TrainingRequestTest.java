@@ -7,7 +7,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Base64;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -23,34 +22,17 @@ import com.pridelia.talents.app.utils.GlobalValue;
  */
 public class TrainingRequestTest extends TrainingTest {
 
-	/**
-	 * The LEARNING / TRAINING request category with a one-step workflow that the line manager approves, the
-	 * request number format and the lead times of requests; each added once.
-	 */
+	/** A one-step workflow that the line manager approves for the LEARNING / TRAINING request category (shipped), added once. */
 	@Before
 	public void trainingWorkflow() {
-		List<Long> categories = jdbc.queryForList("SELECT id FROM hr_request_category_type WHERE `module` = 'LEARNING' AND name = 'TRAINING'",
+		long category = jdbc.queryForObject("SELECT id FROM hr_request_category_type WHERE `module` = 'LEARNING' AND name = 'TRAINING'",
 				Long.class);
-		long category = categories.isEmpty()
-				? insert("INSERT INTO hr_request_category_type (`module`, name, active_flag) VALUES ('LEARNING', 'TRAINING', TRUE)")
-				: categories.get(0);
 		if (count("wf_master_eligibility", "category_id", category) == 0) {
 			long group = insert("INSERT INTO wf_approval_group (name, active_flag) VALUES ('Line Manager', TRUE)");
 			long wf = insert("INSERT INTO wf_master (name, active_flag, sla, auto_reject_flag) VALUES ('TRAINING', TRUE, 3, FALSE)");
 			insert("INSERT INTO wf_master_detail (wf_master_id, approval_group_id, sequence_no, skip_level, type, active_flag)"
 					+ " VALUES (?, ?, 1, 0, 'Sender', TRUE)", wf, group);
 			insert("INSERT INTO wf_master_eligibility (category_id, workflow_id, active_flag) VALUES (?, ?, TRUE)", category, wf);
-		}
-		if (jdbc.queryForObject("SELECT COUNT(*) FROM talents_transaction_no WHERE `module` = 'Training' AND type = 'Request Training'",
-				Integer.class) == 0) {
-			insert("INSERT INTO talents_transaction_no (`module`, type, format, sequence_length, resetby_month, resetby_year)"
-					+ " VALUES ('Training', 'Request Training', 'TRN/%MONTH_ROMAN%/%YEAR%/%NO%', 4, FALSE, TRUE)");
-		}
-		for (String key : new String[] { "MY_TRAINING_REQUEST", "MY_TEAM_TRAINING_REQUEST" }) {
-			if (count("talents_parameter", "`key`", key) == 0) {
-				insert("INSERT INTO talents_parameter (group_key, `key`, `value`, talents_locked, active_flag) VALUES ('TRAINING', ?, '1', FALSE, TRUE)",
-						key);
-			}
 		}
 	}
 

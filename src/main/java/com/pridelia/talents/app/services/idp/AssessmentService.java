@@ -593,7 +593,7 @@ public class AssessmentService {
 	public void Base64toFile(String base64, String path) throws FileNotFoundException, IOException {
 		
 		byte data[] = Base64.getDecoder().decode(base64);
-		
+		new File(GlobalValue.PATH_UPLOAD + path).getParentFile().mkdirs();
 		try (OutputStream stream = new FileOutputStream(GlobalValue.PATH_UPLOAD+path)) {
 	    stream.write(data);
 	    }

@@ -23,7 +23,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
-import org.springframework.core.task.SimpleAsyncTaskExecutor;
+import org.springframework.scheduling.concurrent.ConcurrentTaskExecutor;
+import org.springframework.scheduling.concurrent.CustomizableThreadFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -49,13 +50,16 @@ public class IdpBatchConfiguration {
 	@Autowired
 	UploadIdpPerformanceRepository uploadIdpPerformanceRepository;
 
-	/** Runs the jobs in the background: the request that starts one answers at once. */
+	/**
+	 * Runs the jobs in the background, one at a time (the upload jobs keep the current batch in fields of one bean):
+	 * the request that starts one answers at once.
+	 */
 	@Bean
 	@Qualifier("getJobLauncher")
 	public JobLauncher getJobLauncher(JobRepository jobRepository) throws Exception {
 		SimpleJobLauncher launcher = new SimpleJobLauncher();
 		launcher.setJobRepository(jobRepository);
-		launcher.setTaskExecutor(new SimpleAsyncTaskExecutor("batch-"));
+		launcher.setTaskExecutor(new ConcurrentTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor(new CustomizableThreadFactory("batch-"))));
 		launcher.afterPropertiesSet();
 		return launcher;
 	}
