@@ -152,6 +152,16 @@ public class IdpCatalogueTest extends IdpTestSupport {
 	}
 
 	@Test
+	public void updatedAssessmentWeightKeepsItsId() throws Exception {
+		Emp admin = employee(null);
+		long level = positionLevelOf(admin);
+		post(admin, "/api/idp/creatassesstweight", body("position_level_id", level, "description", "w"));
+		long weight = lastId("idp_assessment_weight", "position_level_id = ?", level);
+		post(admin, "/api/idp/updassessweight", body("id", weight, "position_level_id", level, "description", "changed"));
+		assertThat(list(get(admin, "/api/idp/getassessweight/" + weight)).get(0)).containsEntry("description", "changed");
+	}
+
+	@Test
 	public void idpPerformanceUploadIsImported() throws Exception {
 		Emp admin = employee(null);
 		Emp emp = employee(admin);

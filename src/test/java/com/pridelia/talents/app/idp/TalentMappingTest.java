@@ -32,6 +32,9 @@ public class TalentMappingTest extends IdpTestSupport {
 		jdbc.update("UPDATE idp_template_form SET rating_model1 = ?, rating_model2 = ? WHERE id = 4", performance, potential);
 		String grade = unique("G");
 		insert("INSERT INTO idp_hav_result (category, name, `result`, status) VALUES ('Performance', ?, '4', 1)", grade);
+		// high performance and low potential score 7, of the quadrant type Enigma
+		jdbc.update("INSERT INTO idp_quadrant_score (performance, potential, score, status) VALUES ('High', 'Low', 7, '1')");
+		jdbc.update("INSERT INTO idp_hav_result (category, name, `result`, status) VALUES ('Quadrant', '7', 'Enigma', 1)");
 
 		Map<String, Object> hav = map(post(admin, "/api/idp/creathav", body("assessment_id", assessment, "position_level_id_to_be", levelToBe)));
 		Object id = hav.get("id");
@@ -56,7 +59,7 @@ public class TalentMappingTest extends IdpTestSupport {
 		assertThat(post(admin, "/api/idp/hav/updhavresult", body("id", id, "performance_result", "High", "quadrant_score", 9, "quadrant_type", "Star",
 				"avg_pa", 3.5)).getBody()).contains("Update HAV Result successfully");
 		assertThat(list(get(admin, "/api/idp/gethav/" + id)).get(0)).containsEntry("quadrant_type", "Star").containsEntry("performance_result", "High");
-		assertThat(map(get(admin, "/api/idp/hav/quadranttype/" + id))).containsKey("quadrant_type");
+		assertThat(map(get(admin, "/api/idp/hav/quadranttype/" + id))).containsEntry("quadrant_type", "Enigma");
 		assertThat(post(admin, "/api/idp/hav/updhavresult", body("performance_result", "High")).getBody()).contains("Id is Required.");
 
 		// checks and removal
@@ -67,6 +70,19 @@ public class TalentMappingTest extends IdpTestSupport {
 				.contains("Level to be can not be lower than current level.");
 		assertThat(post(admin, "/api/idp/delhav", body("id", id)).getBody()).contains("Delete Succeed.");
 		assertThat(list(get(admin, "/api/idp/gethav/" + id))).isEmpty();
+	}
+
+	@Test
+	public void updatedHavKeepsOneDetailALevel() throws Exception {
+		Emp admin = employee(null);
+		Emp emp = employee(admin);
+		long levelToBe = insert("INSERT INTO hr_position_level (name, sequence) VALUES (?, 9)", unique("Level up"));
+		Map<String, Object> hav = body("assessment_id", assessment(emp, levelToBe), "position_level_id_to_be", levelToBe);
+		hav.put("id", map(post(admin, "/api/idp/creathav", hav)).get("id"));
+		int levels = list(get(admin, "/api/idp/havdtl/" + hav.get("id"))).size();
+		assertThat(post(admin, "/api/idp/updhav", hav).getStatusCode()).isEqualTo(HttpStatus.OK);
+		assertThat(post(admin, "/api/idp/updhav", hav).getStatusCode()).isEqualTo(HttpStatus.OK);
+		assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM idp_human_asset_value_detail WHERE hav_id = ?", Integer.class, hav.get("id"))).isEqualTo(levels);
 	}
 
 	@Test
@@ -98,6 +114,16 @@ public class TalentMappingTest extends IdpTestSupport {
 		for (String profile : new String[] { "feedbackemployee", "feedbacksuperior", "competencyprofile", "developmentprofile" }) {
 			assertThat(get(admin, "/api/idp/detailninebox" + profile + "/" + star.employeeNo).getStatusCode()).isEqualTo(HttpStatus.OK);
 		}
+	}
+
+	@Test
+	public void nineBoxShowsTheEmployeeStatement() throws Exception {
+		Emp admin = employee(null);
+		Emp emp = employee(admin);
+		insert("INSERT INTO idp_feedback (employee_no) VALUES (?)", admin.employeeNo); // so that the ids of feedbacks and statements differ
+		long feedback = insert("INSERT INTO idp_feedback (employee_no, is_send) VALUES (?, 1)", emp.employeeNo);
+		post(emp, "/api/idp/picfeedback/my/submit", body("feedback_id", feedback, "input1", "I want to lead"));
+		assertThat(get(admin, "/api/idp/detailnineboxfeedbackemployee/" + emp.employeeNo).getBody()).contains("I want to lead");
 	}
 
 	@Test

@@ -171,7 +171,7 @@ public class NineBoxGridService {
 				+" c.title7,b.input7,c.status7,c.title8,b.input8,c.status8, "
 				+" c.title9,b.input9,c.status9,c.title10,b.input10,c.status10, c.statement"
 				+" from idp_feedback a "
-				+" inner join idp_feedback_form_employee b on a.id = b.id "
+				+" inner join idp_feedback_form_employee b on a.id = b.feedback_id "
 				+" left outer join idp_template_form c ON c.id= 2"
 				+" where a.employee_no = ? order by b.created_date DESC limit 1";
 		

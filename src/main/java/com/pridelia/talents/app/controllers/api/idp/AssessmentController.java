@@ -369,7 +369,7 @@ public class AssessmentController extends LearnUtils{
 		if (_u.size() > 0) {
 			usr = _u.get(0).get("employee_no").toString();
 		}
-		AssessmentWeightEntity ent = assessmentSvc.mapToAssessmentWeightEntity(body,usr,true);
+		AssessmentWeightEntity ent = assessmentSvc.mapToAssessmentWeightEntity(body,usr,false);
 		res = assessmentSvc.saveAssessmentWeight(ent,false);
 		
 		return res ?  _m200("Create Assessment Weight Succeed.") : _m("Create Assessment Weight Failed.") ;
@@ -385,7 +385,7 @@ public class AssessmentController extends LearnUtils{
 			usr = _u.get(0).get("employee_no").toString();
 		}
 		
-		AssessmentWeightEntity ent = assessmentSvc.mapToAssessmentWeightEntity(body,usr,false);
+		AssessmentWeightEntity ent = assessmentSvc.mapToAssessmentWeightEntity(body,usr,true);
 		res = assessmentSvc.saveAssessmentWeight(ent,true);
 		
 		return res ?  _m200("Update Assessment Weight Succeed.") : _m("Update Assessment Weight Failed.") ;

@@ -272,7 +272,7 @@ public class HumanAssetValueController extends LearnUtils {
 
         Map<String, Object> res = new HashMap<>();
 
-        String qType = havSvc.getQuadrantTypeByHavId(havid);
+        String qType = String.valueOf(havSvc.getQuadrantScoreByHAVId(havid).get("quadrant_type"));
 
         res.put("quadrant_type", qType);
 
