@@ -59,6 +59,9 @@ CREATE TABLE IF NOT EXISTS trn_reading_book (
 )
 $$
 
+ALTER TABLE trn_reading_book ADD COLUMN IF NOT EXISTS idp_competency_id bigint AS (competency_id) VIRTUAL
+$$
+
 -- Training programs (headers) of a year, and who they are meant for
 CREATE TABLE IF NOT EXISTS trn_training_header (
 	id bigint NOT NULL AUTO_INCREMENT,

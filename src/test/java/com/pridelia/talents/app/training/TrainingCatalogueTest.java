@@ -171,4 +171,16 @@ public class TrainingCatalogueTest extends TrainingTest {
 		assertThat(post(a, "/api/admin/trainingchecklist/detail/delete", body("id", id)).getBody()).contains("Checklist Detail Deleted");
 		assertThat(count("trn_training_checklist_detail", "id", id)).isZero();
 	}
+
+	@Test
+	public void readingBookWithItsCompetency() {
+		Emp a = createEmployee(null);
+		String competency = unique("Competency "), book = unique("Book ");
+		long competencyId = insert("INSERT INTO idp_competency (name, status) VALUES (?, 1)", competency);
+		assertThat(post(a, "/api/admin/readingbook", body("name", book, "competency_id", competencyId, "status", 1)).getBody())
+				.contains("Submit Book Succesfully");
+		assertThat(json(get(a, "/api/admin/readingbook?q=" + book)).get("content").get(0).get("competency_id").get("name").asText()).isEqualTo(competency);
+		assertThat(json(get(a, "/api/admin/readingbook/" + idOf("trn_reading_book", "name", book))).get("competency_id").get("name").asText())
+				.isEqualTo(competency);
+	}
 }

@@ -222,4 +222,17 @@ public class TrainingEventTest extends TrainingTest {
 		assertThat(post(a, "/api/admin/manageenrollment/delete", body("id", id)).getBody()).contains("Enrollment Training Deleted");
 		assertThat(count("trn_training_enrollment", "id", id)).isZero();
 	}
+
+	@Test
+	public void enrollmentProgramNumberOfTheEventMonth() {
+		Emp a = createEmployee(null);
+		parameter("MANAGE_ENROLLMENT_FUTURE_DATE", "1");
+		parameter("MANAGE_ENROLLMENT_FREEZE_DATE", "40#41");
+		LocalDate start = LocalDate.now().plusYears(1).withMonth(3);
+		long event = insert("INSERT INTO trn_training_event (event_type, start_date) VALUES ('Unplanned', ?)", start.toString());
+		assertThat(post(a, "/api/admin/manageenrollment", body("event_training_id", event, "start_date", millis(start))).getBody())
+				.contains("Submit Enrollment Training Succesfully");
+		assertThat(jdbc.queryForObject("SELECT program_no FROM trn_training_enrollment WHERE event_training_id = ?", String.class, event))
+				.matches(start.getYear() + "UPL03\\d{4}");
+	}
 }

@@ -368,7 +368,12 @@ public class LearnUtils {
   		  {
   			try {
   				
-  				Date date1 = sdf.parse(body.get("start_date").toString());
+  				Date date1;
+  				try {
+  					date1 = sdf.parse(body.get("start_date").toString());
+  				} catch (ParseException e) {
+  					date1 = new Date(Long.parseLong(body.get("start_date").toString()));
+  				}
   				
   				Calendar calendar = new GregorianCalendar();
   	            calendar.setTime(date1);
