@@ -1036,34 +1036,6 @@ public class DataApprovalService {
 						Long regionalId = vwEmpAssignmentRepository.findByEmployeeId(claimForEmployeeId).map(VwEmpAssignment::getRegionalId).orElse(null);
 						DataApproval dataApproval = createDataApproval(1, 0, requesterEmployeeId, module, benefitRequest.getId(), module, "In Progress", claimForEmployeeId);
 						dataApprovalDetailService.CreateDataApprovalDetailBasedOnWorkFlow(workFlowOpt.get(), dataApproval, claimForEmployeeId, regionalId, LocalDate.now());
-						try {
-							
-							//will publish to rabbitMq
-							
-							TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
-							    public void afterCommit() {
-							        try {
-										template.convertAndSend(notifAction.getName(), "{\"wda_id\":\""+dataApproval.getId()+"\",\"event\":\"SUBMIT\"}");
-									} catch (AmqpException e) {
-										e.printStackTrace();
-									}
-							    }
-							});
-							
-							TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
-							    public void afterCommit() {
-							        try {
-										template.convertAndSend(notifFYI.getName(), "{\"wda_id\":\""+dataApproval.getId()+"\",\"event\":\"FYI_SUBMIT\"}");
-									} catch (AmqpException e) {
-										e.printStackTrace();
-									}
-							    }
-							});
-							
-										
-						} catch(Exception e) {
-							e.printStackTrace();
-						}
 			
 							
 
@@ -1138,7 +1110,7 @@ public class DataApprovalService {
 			}
 	    }
 	    
-		Page<BenefitRequestDTO> resultOpt = benefitRequestRepository.findNeedApprovalBy("%"+approverEmployeeId+"%",status, Utils.getServerName(http, request),requestDateStartDate,requestDateEndDate, "%"+ppl+"%",pageable);
+		Page<BenefitRequestDTO> resultOpt = benefitRequestRepository.findNeedApprovalBy("%#"+approverEmployeeId+"#%",status, Utils.getServerName(http, request),requestDateStartDate,requestDateEndDate, "%"+ppl+"%",pageable);
 		return resultOpt;
 	}
 	
@@ -1150,7 +1122,7 @@ public class DataApprovalService {
 		
 		String http = env.getProperty("talents.protocol");
 		
-		Optional<BenefitRequestDTO> resultOpt = benefitRequestRepository.findNeedApprovalById("%"+approverEmployeeId+"%",dataApprovalId, Utils.getServerName(http, request));
+		Optional<BenefitRequestDTO> resultOpt = benefitRequestRepository.findNeedApprovalById("%#"+approverEmployeeId+"#%",dataApprovalId, Utils.getServerName(http, request));
 		return resultOpt;
 	}
 	

@@ -69,11 +69,16 @@ public abstract class ApprovalFixtures extends ApiTest {
 	 * seen meanwhile go back to the queue for their own readers.
 	 */
 	protected String awaitMessage(String queue, Predicate<String> mine) throws Exception {
+		return awaitMessage(queue, mine, 10000);
+	}
+
+	/** The same, waiting up to that many milliseconds. */
+	protected String awaitMessage(String queue, Predicate<String> mine, long wait) throws Exception {
 		try (Connection connection = rabbit.createConnection()) {
 			Channel channel = connection.createChannel(false);
 			List<Long> others = new ArrayList<>();
 			try {
-				long deadline = System.currentTimeMillis() + 10000;
+				long deadline = System.currentTimeMillis() + wait;
 				while (System.currentTimeMillis() < deadline) {
 					GetResponse response = channel.basicGet(queue, false);
 					if (response == null) {

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Properties;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -120,6 +121,31 @@ public class ApprovalTest extends ApprovalFixtures {
 		assertThat(get(director, "/api/user/dataApproval/benefit/historyApproval/" + detailId).getStatusCode()).isEqualTo(HttpStatus.OK);
 		assertThat(get(manager, "/api/user/dataApproval/benefit/historyApproval/" + detailId).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
 		assertThat(get(requester, "/api/user/dataApproval/benefit/historyApprovalById/" + approvalId).getBody()).contains("\"ok\"", "\"fine\"");
+	}
+
+	@Test
+	public void theInboxLeavesOutRequestsWaitingForAnApproverWhoseIdContainsTheUsers() {
+		Emp manager = employee(null);
+		Emp requester = employee(manager);
+		long approvalId = submitBenefit(requester, benefitPlan(requester, 1), 100.0);
+		// now waiting for the employee whose id is the manager's followed by a 0
+		jdbc.update("UPDATE wf_data_approval SET current_assign_approver = ? WHERE id = ?", "#" + manager.employeeId + "0#", approvalId);
+		assertThat(get(manager, "/api/user/dataApproval/benefit/needApproval").getBody()).contains("\"totalElements\":0");
+		assertThat(get(manager, "/api/user/dataApproval/benefit/needApproval/" + approvalId).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
+	}
+
+	@Test
+	public void aBenefitSubmissionNotifiesOnce() throws Exception {
+		Emp manager = employee(null);
+		Emp requester = employee(manager);
+		// an approval id that no message left on the shared queues by other runs and databases carries
+		jdbc.execute("ALTER TABLE wf_data_approval AUTO_INCREMENT = " + System.currentTimeMillis() / 1000);
+		long approvalId = submitBenefit(requester, benefitPlan(requester, 1), 100.0);
+		for (String[] queueAndEvent : new String[][] { { "notifAction", "\"SUBMIT\"" }, { "notifFYI", "\"FYI_SUBMIT\"" } }) {
+			Predicate<String> mine = m -> m.contains("\"wda_id\":\"" + approvalId + "\"") && m.contains(queueAndEvent[1]);
+			assertThat(awaitMessage(queueAndEvent[0], mine)).isNotNull();
+			assertThat(awaitMessage(queueAndEvent[0], mine, 2000)).as(queueAndEvent[1] + " twice").isNull();
+		}
 	}
 
 	@Test

@@ -93,6 +93,15 @@ public class PersonalDataRequestTest extends ApprovalFixtures {
 	}
 
 	@Test
+	public void aNewAddressIsAnsweredWhenAnotherApprovalOfTheEmployeeHasTheSameRecordId() {
+		jdbc.update("INSERT INTO wf_data_approval (`module`, object_ref_id, object_ref_name, status, emp_request, employee_id, approval_level, current_approval_level)"
+				+ " SELECT 'Training', AUTO_INCREMENT, 'Training', 'In Progress', ?, ?, 1, 1 FROM information_schema.TABLES"
+				+ " WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = 'hr_address_request'", employee.employeeId, employee.employeeId);
+		submit("address", body("chgType", "KTP Address", "chgAddress", "Jl. Thamrin 2", "chgCity", "Jakarta",
+				"chgZipCode", "10230", "chgStayStatus", "Owned"));
+	}
+
+	@Test
 	public void approvedBiodataChangesTheEmployee() {
 		approve(submit("biodata", body("chgMobilePhone", "08123456789", "chgBloodType", "O+", "chgMaritalStatus", "Married")));
 		assertThat(jdbc.queryForMap("SELECT mobile_phone, blood_type, marital_status, gender FROM hr_employee WHERE id = ?", employee.employeeId))
@@ -107,6 +116,15 @@ public class PersonalDataRequestTest extends ApprovalFixtures {
 		assertThat(jdbc.queryForMap("SELECT name, `no`, principle, type, `date` FROM hr_certification WHERE employee_id = ?", employee.employeeId))
 				.containsEntry("name", "Java SE 11").containsEntry("no", "OCP-1").containsEntry("principle", "Oracle").containsEntry("type", "Lifetime")
 				.containsEntry("date", java.sql.Date.valueOf("2024-05-01"));
+	}
+
+	@Test
+	public void aCertificateRequestWithoutAFileCarriesNoOtherRequestsFile() {
+		submit("certificate", body("chgName", "Java SE 11", "chgNo", "OCP-1", "chgPrinciple", "Oracle", "chgType", "Lifetime",
+				"chgDate", "2024-05-01", "attachments", PNG));
+		long approvalId = submit("certificate", body("chgName", "Scrum", "chgNo", "PSM-1", "chgPrinciple", "Scrum.org",
+				"chgType", "Lifetime", "chgDate", "2024-06-01"));
+		assertThat(get(employee, "/api/user/dataApproval/personal/certificate/myrequest/" + approvalId).getBody()).contains("\"chgFilePath\":null");
 	}
 
 	@Test

@@ -200,7 +200,7 @@ public class DAAddressService extends DAParentService {
       requestDateEndDate = parseDate(requestDateEnd);
     }
     return addressRequestRepository.findNeedApprovalBy(
-        "%" + approverEmployeeId + "%",
+        "%#" + approverEmployeeId + "#%",
         status,
         Utils.getServerName(http, request),
         requestDateStartDate,
@@ -214,7 +214,7 @@ public class DAAddressService extends DAParentService {
       long approverEmployeeId, long dataApprovalId, HttpServletRequest request) {
     String http = env.getProperty("talents.protocol");
     return addressRequestRepository.findNeedApprovalById(
-        "%" + approverEmployeeId + "%", dataApprovalId, Utils.getServerName(http, request));
+        "%#" + approverEmployeeId + "#%", dataApprovalId, Utils.getServerName(http, request));
   }
 
   public Page<AddressRequestHistoryDTO> findHistoryApproval(

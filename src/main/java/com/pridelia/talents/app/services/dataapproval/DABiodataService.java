@@ -185,7 +185,7 @@ public Page<BiodataRequestDTO> findBioNeedApprovalList(
     requestDateEndDate = parseDate(requestDateEnd);
   }
   return employeeRequestRepository.findNeedApprovalBy(
-      "%" + approverEmployeeId + "%",
+      "%#" + approverEmployeeId + "#%",
       status,
       Utils.getServerName(http, request),
       requestDateStartDate,
@@ -197,7 +197,7 @@ public Page<BiodataRequestDTO> findBioNeedApprovalList(
 @Transactional
 public Optional<BiodataRequestDTO> findBioNeedApprovalById(long approverEmployeeId, long dataApprovalId, HttpServletRequest request) {
   String http = env.getProperty("talents.protocol");
-  return employeeRequestRepository.findNeedApprovalById("%" + approverEmployeeId + "%", dataApprovalId, Utils.getServerName(http, request));
+  return employeeRequestRepository.findNeedApprovalById("%#" + approverEmployeeId + "#%", dataApprovalId, Utils.getServerName(http, request));
 }
 
  // History Biodata

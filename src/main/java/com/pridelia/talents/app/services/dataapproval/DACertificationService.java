@@ -130,7 +130,7 @@ public class DACertificationService extends DAParentService {
                                 requestorView.getPositionLevelId().longValue(), "Certificate", requestorView.getRegionalId());
 
                     }
-                    if (dataApprovalService.getPathFilenameAttachment() != null && !dataApprovalService.getPathFilenameAttachment().equals("")) {
+                    if (request.getAttachments() != null && !request.getAttachments().equals("")) {
                         certifcationRequestService.updateFileName(Utils.getServerName(http, requestServlet) +
                                 dataApprovalService.getPathFilenameAttachment(), rsltRequest);
 
@@ -195,7 +195,7 @@ public class DACertificationService extends DAParentService {
             requestDateEndDate = parseDate(requestDateEnd);
         }
 
-        return certificationRequestRepository.findNeedApprovalBy("%" + approverEmployeeId + "%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%" + ppl + "%", pageable);
+        return certificationRequestRepository.findNeedApprovalBy("%#" + approverEmployeeId + "#%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%" + ppl + "%", pageable);
     }
 
     @Transactional
@@ -206,7 +206,7 @@ public class DACertificationService extends DAParentService {
 
         String http = env.getProperty("talents.protocol");
 
-        return certificationRequestRepository.findNeedApprovalById("%" + approverEmployeeId + "%", dataApprovalId, Utils.getServerName(http, request));
+        return certificationRequestRepository.findNeedApprovalById("%#" + approverEmployeeId + "#%", dataApprovalId, Utils.getServerName(http, request));
     }
 
     public Page<CertificationRequestHistoryDTO> findHistoryApprovalCert(

@@ -244,7 +244,7 @@ public class DAEducationService extends DAParentService {
             requestDateEndDate = parseDate(requestDateEnd);
         }
 
-        return educationRequestRepository.findNeedApprovalBy("%" + approverEmployeeId + "%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%" + ppl + "%", pageable);
+        return educationRequestRepository.findNeedApprovalBy("%#" + approverEmployeeId + "#%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%" + ppl + "%", pageable);
     }
 
     @Transactional
@@ -252,7 +252,7 @@ public class DAEducationService extends DAParentService {
 
         String http = env.getProperty("talents.protocol");
 
-        return educationRequestRepository.findNeedApprovalById("%"+approverEmployeeId+"%",dataApprovalId,Utils.getServerName(http, request));
+        return educationRequestRepository.findNeedApprovalById("%#"+approverEmployeeId+"#%",dataApprovalId,Utils.getServerName(http, request));
     }
 
 

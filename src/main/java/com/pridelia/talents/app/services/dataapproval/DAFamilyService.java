@@ -209,13 +209,13 @@ public class DAFamilyService extends DAParentService{
 			requestDateEndDate = this.parseDate(requestDateEnd);
 		}
 
-		return familyRequestRepository.findNeedApprovalBy("%"+approverEmployeeId+"%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%", pageable);
+		return familyRequestRepository.findNeedApprovalBy("%#"+approverEmployeeId+"#%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%", pageable);
 	}
 	
 	@Transactional
     public Optional<FamilyRequestDTO> findNeedApprovalById(long approverEmployeeId, long dataApprovalId, HttpServletRequest request){
 		String http = env.getProperty("talents.protocol");
-		return familyRequestRepository.findNeedApprovalById("%"+approverEmployeeId+"%", dataApprovalId, Utils.getServerName(http, request));
+		return familyRequestRepository.findNeedApprovalById("%#"+approverEmployeeId+"#%", dataApprovalId, Utils.getServerName(http, request));
 	}
 	
 	public Page<FamilyRequestHistoryDTO> findHistoryApproval(long approverEmployeeId, 

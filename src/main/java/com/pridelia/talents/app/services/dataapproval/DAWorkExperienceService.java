@@ -176,13 +176,13 @@ public class DAWorkExperienceService extends DAParentService {
 			requestDateEndDate = this.parseDate(requestDateEnd);
 		}
 
-			return workExperienceRequestRepository.findNeedApprovalBy("%"+approverEmployeeId+"%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%", pageable);
+			return workExperienceRequestRepository.findNeedApprovalBy("%#"+approverEmployeeId+"#%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%", pageable);
 		}
 	
 	@Transactional
 	public Optional<WorkExperienceRequestDTO> findNeedApprovalById(final long approverEmployeeId, final long dataApprovalId, HttpServletRequest request){
 		final var http = env.getProperty("talents.protocol");
-		return workExperienceRequestRepository.findNeedApprovalById("%"+approverEmployeeId+"%", dataApprovalId, Utils.getServerName(http, request));
+		return workExperienceRequestRepository.findNeedApprovalById("%#"+approverEmployeeId+"#%", dataApprovalId, Utils.getServerName(http, request));
 	}
 	
 	public Page<WorkExperienceRequestHistoryDTO> findHistoryApproval(final long approverEmployeeId, final String status, HttpServletRequest request, final String requestDateStart, final String requestDateEnd, final String ppl, final PageRequest pageable){

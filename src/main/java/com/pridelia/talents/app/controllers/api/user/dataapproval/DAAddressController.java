@@ -52,7 +52,7 @@ public class DAAddressController {
 		String listIdApprover = "";
 		String listDeviceString = "";
 		Long requestIdReq = addressRequestRepository.findIdUserRequest(insertRequest);
-		String listApprover = addressRequestRepository.findUserApprover(user.getEmployeeId(), requestIdReq);	   
+		String listApprover = addressRequestRepository.findUserApprover(user.getEmployeeId(), requestIdReq, "Address");	   
 		if(listApprover!=null) {
 			// approver ids come as "#id##id#", turn them into a comma separated list
 			replaceString = listApprover.replaceAll("##", ",");
