@@ -95,17 +95,17 @@ public interface FKPRequestRepository extends JpaRepository<FKPRequest, Long> {
 	Optional<FKPRequestDTO> findByEmployeeAndIdAdmin(@Param("dataApprovalId") long dataApprovalId,
 			@Param("serverPath") String serverPath);
 
-	@Query("select new com.pridelia.talents.app.dto.FKPRequestHistoryApprovalDTO(ar,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),dad,veaApp) "
+	@Query("select new com.pridelia.talents.app.dto.FKPRequestHistoryApprovalDTO(br,rct,da,vea,ada,function('f_get_empname',da.currentAssignApprover),concat('',:serverPath),dad,veaApp) "
 			+ "from DataApprovalDetail dad left join DataApproval da on da.id = dad.dataApprovalId "
-			+ "join FKPRequest ar on ar.id = da.objectRef and da.module='Recruitment' and da.objectRefName='FKP' "
-			+ "join VwEmpAssignment vea on ar.requestEmploymentId = vea.employmentId "
+			+ "join FKPRequest br on br.id = da.objectRef and da.module='Recruitment' and da.objectRefName='FKP' "
+			+ "join VwEmpAssignment vea on br.requestEmploymentId = vea.employmentId "
 			+ "left join AttachmentDataApproval ada on ada.dataApproval = da.id "
 			+ "join RequestCategoryType rct on da.module=rct.module and da.objectRefName=rct.name "
 			+ "join VwEmpAssignment veaApp on veaApp.employeeId = dad.actionByEmployeeId "
 			+ "where :serverPath = :serverPath and (dad.action = :status or (:status is null and dad.action in ('Approved','Rejected'))) "
 			+ "and dad.actionByEmployeeId = :approverEmployeeId "
-			+ "and (Date(ar.requestDate) between :requestDateStart and :requestDateEnd or :requestDateStart is null or :requestDateEnd is null) "
-			+ "and (vea.name like :ppl or vea.employeeNo like :ppl or ar.requestNo like :ppl)")
+			+ "and (Date(br.requestDate) between :requestDateStart and :requestDateEnd or :requestDateStart is null or :requestDateEnd is null) "
+			+ "and (vea.name like :ppl or vea.employeeNo like :ppl or br.requestNo like :ppl)")
 	Page<FKPRequestHistoryApprovalDTO> findHistoryApproval(@Param("approverEmployeeId") Long approverEmployeeId,
 			@Param("status") String status, @Param("serverPath") String serverPath,
 			@Param("requestDateStart") Date requestDateStart, @Param("requestDateEnd") Date requestDateEnd,

@@ -22,6 +22,8 @@ public interface TalentsTransactionNoRepository extends CrudRepository<TalentsTr
 
     TalentsTransactionNo findByModuleAndType(String code, String type);
 
+    boolean existsByFormat(String format);
+
     @Override
     Set<TalentsTransactionNo> findAll();
 }

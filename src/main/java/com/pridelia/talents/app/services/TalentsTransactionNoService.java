@@ -73,7 +73,7 @@ public class TalentsTransactionNoService {
 		if (current != null && isResetDue(setting, today)) {
 			current = null;
 		}
-		long next = current == null ? minValue : current + increment;
+		long next = current == null ? minValue : current;
 		if (setting.getSequenceMaxValue() != null && setting.getSequenceMaxValue() > 0 && next > setting.getSequenceMaxValue()) {
 			if (Boolean.TRUE.equals(setting.getSequenceCycle())) {
 				next = minValue;
@@ -83,7 +83,7 @@ public class TalentsTransactionNoService {
 			}
 		}
 
-		setting.setSequenceCurValue(next);
+		setting.setSequenceCurValue(next + increment);
 		talentsTransactionNoRepository.save(setting);
 		entityManager.flush();
 
@@ -116,7 +116,11 @@ public class TalentsTransactionNoService {
 		TalentsTransactionNo setting = new TalentsTransactionNo();
 		setting.setModule(module);
 		setting.setType(type);
-		setting.setFormat(DEFAULT_FORMAT.replace("{PREFIX}", prefixOf(module, type)));
+		String prefix = prefixOf(module, type);
+		for (int i = 2; talentsTransactionNoRepository.existsByFormat(DEFAULT_FORMAT.replace("{PREFIX}", prefix)); i++) {
+			prefix = prefixOf(module, type) + i;
+		}
+		setting.setFormat(DEFAULT_FORMAT.replace("{PREFIX}", prefix));
 		setting.setSequenceLength(5L);
 		setting.setSequencePaddingCharacter("0");
 		setting.setSequenceIncrement(1L);

@@ -77,4 +77,27 @@ public class AbsenceRequestTest extends RequestTest {
 		assertThat(post(e, "/api/user/dataApproval/absence/submit", absence(type, LocalDate.now().plusDays(1), 1)).getBody())
 				.contains("You dont have enough balance for this request.");
 	}
+
+	@Test
+	public void absenceLongerThanTheBalanceLeftIsRefused() {
+		Emp e = employeeAndBoss()[0];
+		long type = absenceType(e);
+		insert("INSERT INTO hr_absence_balance (absence_type_id, employment_id, period, start_date, end_date, balance_end, balance_pending,"
+				+ " balance_used, mass_leave) VALUES (?, ?, '2026', CURDATE() - INTERVAL 1 MONTH, CURDATE() + INTERVAL 1 YEAR, 9, 0, 0, 0)", type, e.employmentId);
+		assertThat(post(e, "/api/user/dataApproval/absence/submit", absence(type, LocalDate.now().plusDays(1), 10)).getBody())
+				.contains("Your balance is not enough to submit this request.");
+	}
+
+	@Test
+	public void typesWithTheSameInitialsAreNumberedApart() {
+		Emp e = employeeAndBoss()[0];
+		String tag = unique("");
+		LocalDate start = LocalDate.now().plusDays(1);
+		for (String category : new String[] { "Sick Leave ", "Special Leave " }) {
+			long type = insert("INSERT INTO hr_absence_type (name, category_id, entitlement_flag, back_date_day, future_date_day, active_flag)"
+					+ " VALUES (?, ?, FALSE, 30, 60, TRUE)", unique("Leave "), workflow(e, "Absence", category + tag));
+			assertThat(post(e, "/api/user/dataApproval/absence/submit", absence(type, start, 1)).getBody()).contains("Submit Absence Request Sucessfully");
+			start = start.plusDays(1);
+		}
+	}
 }

@@ -58,6 +58,7 @@ public class FKPRequestTest extends RequestTest {
 		assertThat(post(boss, "/api/user/dataApproval/actionApproval", decision).getBody()).contains("Request has been approved");
 		assertThat(jdbc.queryForObject("SELECT CONCAT(type, ' ', status) FROM hr_fkp_request WHERE id = ?", String.class, requestId))
 				.isEqualTo("Internal Closed");
+		assertThat(get(boss, "/api/user/dataApproval/fkp/historyApproval").getBody()).contains(requestNo);
 
 		Map<String, Object> byAdmin = new HashMap<>(body);
 		byAdmin.put("positionId", position(e, 3));

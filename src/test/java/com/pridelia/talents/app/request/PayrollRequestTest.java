@@ -15,16 +15,21 @@ public class PayrollRequestTest extends RequestTest {
 		return json(answer).get("message").asText().replaceAll(".*Request No : (.*)\\)", "$1");
 	}
 
+	/** A Long Leave Cash workflow and an unused long leave balance of 22 days of the employee. */
+	private long longLeave(Emp e) {
+		workflow(e, "Payroll", "Long Leave Cash");
+		long type = insert("INSERT INTO hr_absence_type (name, type, entitlement_flag, yos_multiple_year, active_flag) VALUES (?, 'Long Leave', TRUE, 5, TRUE)",
+				unique("Long "));
+		return insert("INSERT INTO hr_absence_balance (absence_type_id, employment_id, period, start_date, end_date, balance_end, balance_limit,"
+				+ " balance_pending, balance_used, mass_leave) VALUES (?, ?, '2026', CURDATE() - INTERVAL 1 MONTH, CURDATE() + INTERVAL 1 YEAR, 22, 22, 0, 0, 0)",
+				type, e.employmentId);
+	}
+
 	@Test
 	public void longLeaveCashIsSubmittedListedAndApproved() {
 		Emp[] pair = employeeAndBoss();
 		Emp e = pair[0], boss = pair[1];
-		workflow(e, "Payroll", "Long Leave Cash");
-		long type = insert("INSERT INTO hr_absence_type (name, type, entitlement_flag, yos_multiple_year, active_flag) VALUES (?, 'Long Leave', TRUE, 5, TRUE)",
-				unique("Long "));
-		long balance = insert("INSERT INTO hr_absence_balance (absence_type_id, employment_id, period, start_date, end_date, balance_end, balance_limit,"
-				+ " balance_pending, balance_used, mass_leave) VALUES (?, ?, '2026', CURDATE() - INTERVAL 1 MONTH, CURDATE() + INTERVAL 1 YEAR, 22, 22, 0, 0, 0)",
-				type, e.employmentId);
+		long balance = longLeave(e);
 		Map<String, Object> body = new HashMap<>();
 		body.put("type", "Long Leave");
 		body.put("remark", "cash please");
@@ -41,6 +46,14 @@ public class PayrollRequestTest extends RequestTest {
 		assertThat(jdbc.queryForObject("SELECT balance_end FROM hr_absence_balance WHERE id = ?", Integer.class, balance)).isEqualTo(0);
 		assertThat(get(boss, "/api/user/dataApproval/llc/historyApproval").getBody()).contains(requestNo);
 		assertThat(post(e, "/api/user/dataApproval/payroll/submit", body).getBody()).contains("Already Submit Long Leave Cash");
+	}
+
+	@Test
+	public void adminSubmitsLongLeaveCashForAnEmployee() {
+		Emp e = employeeAndBoss()[0], admin = createEmployee(null, "ROLE_ADMIN");
+		longLeave(e);
+		assertThat(post(admin, "/api/admin/dataApproval/payroll/submit", body("type", "Long Leave", "remark", "cash please", "employmentRequestee",
+				e.employmentId)).getBody()).contains("Submit Long Leave Request Sucessfully (Request No : ");
 	}
 
 	@Test

@@ -190,6 +190,21 @@ public class ScheduledJobsTest extends ApiTest {
 	}
 
 	@Test
+	public void theFirstNumberAfterTheResetIsTheMinimum() {
+		Emp admin = createEmployee(null, "ROLE_ADMIN"), e = createEmployee(null);
+		String category = unique("Leave "), day = LocalDate.now().plusDays(1).toString();
+		long type = insert("INSERT INTO hr_absence_type (name, category_id, entitlement_flag, back_date_day, future_date_day, active_flag) VALUES (?, ?, FALSE, 30, 60, TRUE)",
+				category, insert("INSERT INTO hr_request_category_type (name, `module`, active_flag) VALUES (?, 'Absence', TRUE)", category));
+		insert("INSERT INTO talents_transaction_no (`module`, type, format, resetby_month, resetby_year, sequence_min_value, sequence_cur_value,"
+				+ " sequence_increment, sequence_length) VALUES ('Absence', ?, ?, TRUE, FALSE, 1, 57, 1, 3)", category, category + "/%NO%");
+
+		schedule.resetTransactionNo();
+
+		assertThat(post(admin, "/api/admin/dataApproval/absence/submit", body("absenceTypeId", type, "startDate", day, "endDate", day, "totalDay", 1,
+				"employmentRequestee", e.employmentId)).getBody()).contains("(Request No : " + category + "/001)");
+	}
+
+	@Test
 	public void loanSyncCallsSalesForce() throws Exception {
 		SalesForceLoanSyncDTO query = new SalesForceLoanSyncDTO();
 		query.setDateFrom("2026-01-01");

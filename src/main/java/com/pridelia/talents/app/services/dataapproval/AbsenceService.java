@@ -199,7 +199,8 @@ public class AbsenceService {
 							absencenRequestBalanceUsageRepository.save(absenceRequestBalanceUsage);
 							totalDay = totalDay-x.getBalanceLeft();
 							x.setBalancePending(x.getBalancePending()+x.getBalanceLeft());
-						}else if(findEmployeeActiveBalance.size() == loopData && totalDay>0) {
+						}
+						if(findEmployeeActiveBalance.size() == loopData && totalDay>0) {
 							throw new CustomGenericException("Your balance is not enough to submit this request.");
 						}
 						loopData++;

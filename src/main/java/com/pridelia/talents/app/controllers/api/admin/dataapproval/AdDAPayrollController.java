@@ -64,7 +64,8 @@ public class AdDAPayrollController extends AdDAParentController {
 			//Notification
 			Long requestIdReq = addressRequestRepository.findIdUserRequestPayroll(insertRequest);
 			String listApprover = addressRequestRepository.findUserApprover(user.getEmployeeId(), requestIdReq);
-
+			String listDeviceString="";
+			if (listApprover != null) {
 			String replaceString=listApprover.replaceAll("##",",");
 			String listIdApprover=replaceString.replaceAll("#", "");
 			List<String> myList=new ArrayList<String>(Arrays.asList(listIdApprover.split(",")));
@@ -77,7 +78,8 @@ public class AdDAPayrollController extends AdDAParentController {
 				String listMentahDeviceId=addressRequestRepository.findDeviceIdApprover(listLong);
 					deviceIdList.add(listMentahDeviceId);
 			}
-			String listDeviceString=deviceIdList.toString();
+			listDeviceString=deviceIdList.toString();
+			}
 			//end Notification
 
 			return new ResponseEntity<CustomMessageTest>(new CustomMessageTest("Submit Long Leave Request Sucessfully (Request No : "+insertRequest+")",false,listDeviceString),HttpStatus.OK);
