@@ -206,8 +206,6 @@ public class TrainingEventTest extends TrainingTest {
 	@Test
 	public void enrollmentProgramNumberOfTheEventMonth() {
 		Emp a = createEmployee(null);
-		parameter("MANAGE_ENROLLMENT_FUTURE_DATE", "1");
-		parameter("MANAGE_ENROLLMENT_FREEZE_DATE", "40#41");
 		LocalDate start = LocalDate.now().plusYears(1).withMonth(3);
 		long event = insert("INSERT INTO trn_training_event (event_type, start_date) VALUES ('Unplanned', ?)", start.toString());
 		assertThat(post(a, "/api/admin/manageenrollment", body("event_training_id", event, "start_date", millis(start))).getBody())
