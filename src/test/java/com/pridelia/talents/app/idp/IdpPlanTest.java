@@ -132,7 +132,7 @@ public class IdpPlanTest extends IdpTestSupport {
 		List<Map<String, Object>> evidence = list(get(admin, "/api/idp/monitoringidp/admin/evi/detailbyidpid/" + idp));
 		assertThat(evidence).hasSize(1);
 		String file = evidence.get(0).get("evidence_file").toString();
-		assertThat(new java.io.File(System.getProperty("java.io.tmpdir") + "/talents/" + file)).exists();
+		assertThat(new java.io.File(com.pridelia.talents.app.utils.GlobalValue.PATH_UPLOAD + file)).exists();
 		assertThat(post(emp, "/api/idp/monitoringidp/my/evi/delete", body("id", evidence.get(0).get("id"))).getBody()).contains("Delete Evidence Success");
 		assertThat(list(get(emp, "/api/idp/monitoringidp/my/evi/detailbyidpid/" + idp))).isEmpty();
 	}
