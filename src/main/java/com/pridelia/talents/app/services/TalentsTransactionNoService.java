@@ -116,9 +116,9 @@ public class TalentsTransactionNoService {
 		TalentsTransactionNo setting = new TalentsTransactionNo();
 		setting.setModule(module);
 		setting.setType(type);
-		String prefix = prefixOf(module, type);
+		String initials = prefixOf(module, type), prefix = initials;
 		for (int i = 2; talentsTransactionNoRepository.existsByFormat(DEFAULT_FORMAT.replace("{PREFIX}", prefix)); i++) {
-			prefix = prefixOf(module, type) + i;
+			prefix = initials + i;
 		}
 		setting.setFormat(DEFAULT_FORMAT.replace("{PREFIX}", prefix));
 		setting.setSequenceLength(5L);

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -255,9 +256,11 @@ public class ReportApiTest extends ApiTest {
 					periode + ".csv", "attachments", Base64.getEncoder().encodeToString(productivityCsv(b, periode).getBytes(StandardCharsets.UTF_8))))
 					.getBody());
 		}
-		for (Future<String> sent : Executors.newFixedThreadPool(3).invokeAll(sends)) {
+		ExecutorService senders = Executors.newFixedThreadPool(3);
+		for (Future<String> sent : senders.invokeAll(sends)) {
 			assertThat(sent.get()).contains("Submit Upload Process Successfully");
 		}
+		senders.shutdown();
 		String imported = "SELECT COUNT(*) FROM report_productivity_sales WHERE periode = ?";
 		for (String periode : periodes) {
 			for (int i = 0; i < 60 && id(imported, periode) == 0; i++) {

@@ -3,6 +3,7 @@ package com.pridelia.talents.app.controllers.api.uploadFile;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import com.pridelia.talents.app.dao.idp.UploadIdpPerformanceRepository;
 import com.pridelia.talents.app.model.idp.IdpUploadPerformance;
@@ -59,7 +60,7 @@ public class IdpBatchConfiguration {
 	public JobLauncher getJobLauncher(JobRepository jobRepository) throws Exception {
 		SimpleJobLauncher launcher = new SimpleJobLauncher();
 		launcher.setJobRepository(jobRepository);
-		launcher.setTaskExecutor(new ConcurrentTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor(new CustomizableThreadFactory("batch-"))));
+		launcher.setTaskExecutor(new ConcurrentTaskExecutor(Executors.newSingleThreadExecutor(new CustomizableThreadFactory("batch-"))));
 		launcher.afterPropertiesSet();
 		return launcher;
 	}
