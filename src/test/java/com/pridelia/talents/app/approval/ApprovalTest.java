@@ -7,15 +7,22 @@ import java.net.BindException;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.function.Predicate;
 
+import javax.servlet.http.HttpServletRequest;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.PageRequest;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.mock.web.MockHttpServletRequest;
 
+import com.pridelia.talents.app.services.dataapproval.DAMPPService;
 import com.pridelia.talents.stubs.EstarStub;
 
 /**
@@ -24,6 +31,9 @@ import com.pridelia.talents.stubs.EstarStub;
  * last level sent to Estar (its stand-in runs in-process).
  */
 public class ApprovalTest extends ApprovalFixtures {
+
+	@Autowired
+	DAMPPService mppService;
 
 	@BeforeClass
 	public static void startEstar() throws Exception {
@@ -123,6 +133,52 @@ public class ApprovalTest extends ApprovalFixtures {
 		assertThat(get(requester, "/api/user/dataApproval/benefit/historyApprovalById/" + approvalId).getBody()).contains("\"ok\"", "\"fine\"");
 	}
 
+	/** A request of each other kind (inbox path: approval id), in progress at its first level, as the submissions leave it. */
+	private Map<String, Long> requestsOfEachKind(Emp requester) {
+		Map<String, Long> approvals = new LinkedHashMap<>();
+		long leave = insert("INSERT INTO hr_absence_type (name, category_id, entitlement_flag, active_flag) VALUES (?, ?, FALSE, TRUE)",
+				unique("Leave "), category("Absence", "Leave"));
+		approvals.put("absence", approval(requester, "Absence", "Leave", insert("INSERT INTO hr_absence_request (employment_id, absence_type_id,"
+				+ " request_no, request_date, start_date, end_date) VALUES (?, ?, ?, NOW(), CURDATE(), CURDATE())", requester.employmentId, leave, unique("A/"))));
+		approvals.put("bank", approval(requester, "Payroll", "Payroll Account", insert("INSERT INTO hr_payroll_request (employment_id, category_id,"
+				+ " request_no, request_date) VALUES (?, ?, ?, NOW())", requester.employmentId, category("Payroll", "Payroll Account"), unique("P/"))));
+		approvals.put("MPP", approval(requester, "MPP", "Additional MPP", insert("INSERT INTO hr_mpp_request (request_employment_id, request_no,"
+				+ " request_date) VALUES (?, ?, NOW())", requester.employmentId, unique("M/"))));
+		approvals.put("fkp", approval(requester, "Recruitment", "FKP", insert("INSERT INTO hr_fkp_request (request_employment_id, request_no,"
+				+ " request_date) VALUES (?, ?, NOW())", requester.employmentId, unique("F/"))));
+		approvals.put("assignment", approval(requester, "Employment", "Promotion", insert("INSERT INTO hr_assignment_request (request_no,"
+				+ " request_date) VALUES (?, NOW())", unique("E/"))));
+		approvals.put("employeediscipline", approval(requester, "Discipline", "Request Employee Discipline", insert("INSERT INTO"
+				+ " hr_employee_discipline_request (employment_id, employment_id_requestor, discipline_id, request_no, request_date)"
+				+ " SELECT ?, ?, MIN(id), ?, NOW() FROM hr_discipline", requester.employmentId, requester.employmentId, unique("D/"))));
+		approvals.put("employeeGoal", approval(requester, "Performance", "Employee Goal", insert("INSERT INTO pa_employee_goal_request"
+				+ " (request_no, request_date) VALUES (?, NOW())", unique("G/"))));
+		approvals.put("employeeGoalLibrary", approval(requester, "GoalLibraryName", "Request Employee Goal", insert("INSERT INTO"
+				+ " pa_goal_library_request (request_no, request_date) VALUES (?, NOW())", unique("L/"))));
+		approvals.put("checkinout", approval(requester, "CheckInCheckOut", "Check In / Out", insert("INSERT INTO tm_atempdaily (employment_id,"
+				+ " category_id, request_no, actual_time, type, is_out_of_office) VALUES (?, ?, ?, NOW(), 'CHECKIN', TRUE)", requester.employmentId,
+				category("CheckInCheckOut", "Check In / Out"), unique("C/"))));
+		return approvals;
+	}
+
+	private long approval(Emp requester, String module, String objectRefName, long objectRefId) {
+		return insert("INSERT INTO wf_data_approval (`module`, object_ref_id, object_ref_name, status, emp_request, employee_id, approval_level,"
+				+ " current_approval_level) VALUES (?, ?, ?, 'In Progress', ?, ?, 1, 1)", module, objectRefId, objectRefName, requester.employeeId,
+				requester.employeeId);
+	}
+
+	/** The approver's inbox of the kind, and one request of it, as totalElements and the status of the detail. */
+	private String inbox(Emp approver, String kind, long approvalId) {
+		if (kind.equals("MPP")) { // no endpoint lists MPP requests for approval: its service, as a controller would call it
+			HttpServletRequest request = new MockHttpServletRequest();
+			return mppService.findNeedApprovalList(approver.employeeId, "In Progress", request, null, null, "", PageRequest.of(0, 15))
+					.getTotalElements() + " " + (mppService.findNeedApprovalById(approver.employeeId, approvalId, request).isPresent() ? 200 : 204);
+		}
+		String path = "/api/user/dataApproval/" + kind + "/needapproval";
+		return get(approver, path).getBody().replaceAll(".*\"totalElements\":(\\d+).*", "$1") + " "
+				+ get(approver, path + "/" + approvalId).getStatusCodeValue();
+	}
+
 	@Test
 	public void theInboxLeavesOutRequestsWaitingForAnApproverWhoseIdContainsTheUsers() {
 		Emp manager = employee(null);
@@ -132,6 +188,14 @@ public class ApprovalTest extends ApprovalFixtures {
 		jdbc.update("UPDATE wf_data_approval SET current_assign_approver = ? WHERE id = ?", "#" + manager.employeeId + "0#", approvalId);
 		assertThat(get(manager, "/api/user/dataApproval/benefit/needApproval").getBody()).contains("\"totalElements\":0");
 		assertThat(get(manager, "/api/user/dataApproval/benefit/needApproval/" + approvalId).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
+
+		// the other kinds: left out while waiting for that employee, listed and opened once waiting for the manager
+		for (Map.Entry<String, Long> kind : requestsOfEachKind(requester).entrySet()) {
+			jdbc.update("UPDATE wf_data_approval SET current_assign_approver = ? WHERE id = ?", "#" + manager.employeeId + "0#", kind.getValue());
+			assertThat(inbox(manager, kind.getKey(), kind.getValue())).as(kind.getKey()).isEqualTo("0 204");
+			jdbc.update("UPDATE wf_data_approval SET current_assign_approver = ? WHERE id = ?", "#" + manager.employeeId + "#", kind.getValue());
+			assertThat(inbox(manager, kind.getKey(), kind.getValue())).as(kind.getKey()).isEqualTo("1 200");
+		}
 	}
 
 	@Test

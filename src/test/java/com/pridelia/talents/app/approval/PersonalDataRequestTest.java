@@ -32,7 +32,7 @@ public class PersonalDataRequestTest extends ApprovalFixtures {
 	public void employeeWithWorkflows() {
 		manager = employee(null);
 		employee = employee(manager);
-		for (String kind : new String[] { "Address", "Biodata", "Certificate", "Family", "Work Experience" }) {
+		for (String kind : new String[] { "Address", "Biodata", "Certificate", "Education", "Family", "Work Experience" }) {
 			workflow(category("Personal", kind), employee, 1);
 		}
 	}
@@ -143,6 +143,29 @@ public class PersonalDataRequestTest extends ApprovalFixtures {
 		assertThat(jdbc.queryForMap("SELECT company_name, job_tittle, start_year, end_year FROM hr_work_experience WHERE employee_id = ?", employee.employeeId))
 				.containsEntry("company_name", "PT Maju").containsEntry("job_tittle", "Analyst").containsEntry("start_year", "2010")
 				.containsEntry("end_year", "2014");
+	}
+
+	@Test
+	public void educationRequestIsListedOpenedAndApprovedIntoTheEmployeesEducation_andAnIncompleteOneRefused() {
+		Map<String, Object> education = body("chgInstitutionName", "Universitas Indonesia", "chgEducationType", "S1", "chgFaculty", "Engineering",
+				"chgMajor", "Computer Science", "chgCountry", "Indonesia", "chgStateOrProvince", "Jawa Barat", "chgCity", "Depok", "chgStartMonth", "08",
+				"chgStartYear", "2005", "chgEndMonth", "07", "chgEndYear", "2009", "chgCertificationNo", "UI-123", "chgCertificateDate", "2009-08-01",
+				"chgDesertationTitle", "Graphs", "chgGpaScale", "4", "chgGpa", "3.5", "remark", "my degree");
+		long approvalId = submit("education", education);
+		String requestNo = (String) jdbc.queryForMap("SELECT * FROM vw_approval_summary WHERE id = ?", approvalId).get("request_no");
+		assertThat(get(employee, "/api/user/dataApproval/personal/education/myrequest").getBody()).contains(requestNo);
+		assertThat(get(manager, "/api/user/dataApproval/personal/education/needapproval").getBody()).contains(requestNo);
+		assertThat(get(manager, "/api/user/dataApproval/personal/education/needapproval/" + approvalId).getBody()).contains("\"chgMajor\":\"Computer Science\"");
+		approve(approvalId);
+		assertThat(jdbc.queryForMap("SELECT institution_name, major, end_year, gpa FROM hr_education WHERE employee_id = ?", employee.employeeId))
+				.containsEntry("institution_name", "Universitas Indonesia").containsEntry("major", "Computer Science").containsEntry("end_year", "2009")
+				.containsEntry("gpa", "3.5");
+		assertThat(get(manager, "/api/user/dataApproval/personal/education/historyApproval").getBody()).contains(requestNo);
+
+		education.remove("chgMajor");
+		ResponseEntity<String> answer = post(employee, "/api/user/dataApproval/personal/education/submit", education);
+		assertThat(answer.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+		assertThat(answer.getBody()).contains("Submit Failed - Major is Required!");
 	}
 
 	@Test

@@ -238,7 +238,7 @@ public class AbsenceService {
 				e.printStackTrace();
 			}
 		}
-		Page<AbsenceRequestDTO> resultOpt = absenceRequestRepository.findNeedApprovalBy("%"+approverEmployeeId+"%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%", pageable);
+		Page<AbsenceRequestDTO> resultOpt = absenceRequestRepository.findNeedApprovalBy("%#"+approverEmployeeId+"#%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%", pageable);
 		return resultOpt;
 
 	}
@@ -273,7 +273,7 @@ public class AbsenceService {
 	public Optional<AbsenceRequestDTO> findNeedApprovalAbsenceById(long approverEmployeeId,  long dataApprovalId,HttpServletRequest request) {
 		
 		String http = env.getProperty("talents.protocol");
-		Optional<AbsenceRequestDTO> resultOpt = absenceRequestRepository.findNeedApprovalById("%"+approverEmployeeId+"%", dataApprovalId, Utils.getServerName(http, request));
+		Optional<AbsenceRequestDTO> resultOpt = absenceRequestRepository.findNeedApprovalById("%#"+approverEmployeeId+"#%", dataApprovalId, Utils.getServerName(http, request));
 		return resultOpt;
 
 	}

@@ -68,7 +68,7 @@ public class CheckInCheckOutService {
 				e.printStackTrace();
 			}
 		}
-		Page<CheckInCheckOutRequestDTO> resultOpt = tMAtEmpDailyRepository.findNeedApprovalBy("%"+approverEmployeeId+"%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%",   pageable);
+		Page<CheckInCheckOutRequestDTO> resultOpt = tMAtEmpDailyRepository.findNeedApprovalBy("%#"+approverEmployeeId+"#%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%",   pageable);
 		return resultOpt;
 
 	}
@@ -103,7 +103,7 @@ public class CheckInCheckOutService {
 	public Optional<CheckInCheckOutRequestDTO> findNeedApprovalCheckInCheckOutById(long approverEmployeeId,  long dataApprovalId,HttpServletRequest request) {
 		
 		String http = env.getProperty("talents.protocol");
-		Optional<CheckInCheckOutRequestDTO> resultOpt = tMAtEmpDailyRepository.findNeedApprovalById("%"+approverEmployeeId+"%", dataApprovalId, Utils.getServerName(http, request));
+		Optional<CheckInCheckOutRequestDTO> resultOpt = tMAtEmpDailyRepository.findNeedApprovalById("%#"+approverEmployeeId+"#%", dataApprovalId, Utils.getServerName(http, request));
 		return resultOpt;
 
 	}

@@ -676,7 +676,7 @@ public class DAAssignmentService extends DAParentService {
 			requestDateEndDate = parseDate(requestDateEnd);
 		}
 
-		return assignmentRequestRepository.findNeedApprovalBy("%" + approverEmployeeId + "%", status,
+		return assignmentRequestRepository.findNeedApprovalBy("%#" + approverEmployeeId + "#%", status,
 				Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%" + ppl + "%", pageable,
 				categoryName);
 	}
@@ -685,7 +685,7 @@ public class DAAssignmentService extends DAParentService {
 	public Optional<AssignmentRequestDTO> findNeedApprovalById(long approverEmployeeId, long dataApprovalId,
 			HttpServletRequest request, List<String> categoryName) {
 		var http = env.getProperty("talents.protocol");
-		return assignmentRequestRepository.findNeedApprovalById("%" + approverEmployeeId + "%", dataApprovalId,
+		return assignmentRequestRepository.findNeedApprovalById("%#" + approverEmployeeId + "#%", dataApprovalId,
 				Utils.getServerName(http, request), categoryName);
 	}
 

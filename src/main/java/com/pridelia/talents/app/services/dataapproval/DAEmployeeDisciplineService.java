@@ -451,7 +451,7 @@ public class DAEmployeeDisciplineService extends DAParentService{
 			requestDateEndDate = parseDate(requestDateEnd);
 		}
 		
-		return employeeDisciplineRequestRepository.findNeedApprovalBy("%"+approverEmployeeId+"%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%", pageable);
+		return employeeDisciplineRequestRepository.findNeedApprovalBy("%#"+approverEmployeeId+"#%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%", pageable);
 	}
 	
     @Transactional
@@ -459,7 +459,7 @@ public class DAEmployeeDisciplineService extends DAParentService{
 
 		String http = env.getProperty("talents.protocol");
 
-		return employeeDisciplineRequestRepository.findNeedApprovalById("%"+approverEmployeeId+"%", dataApprovalId, Utils.getServerName(http, request));
+		return employeeDisciplineRequestRepository.findNeedApprovalById("%#"+approverEmployeeId+"#%", dataApprovalId, Utils.getServerName(http, request));
 	}
 	
     public Page<EmployeeDisciplineRequestHistoryDTO> findHistoryApproval(long approverEmployeeId,

@@ -251,7 +251,7 @@ public class DAFKPService {
 		}
 		
 		Page<FKPRequestDTO> resultOpt = fkpRequestRepository.findNeedApprovalBy(
-				"%"+approverEmployeeId+"%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, '%'+ppl+'%', pageable);
+				"%#"+approverEmployeeId+"#%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, '%'+ppl+'%', pageable);
 		
 		return resultOpt;		
 	}
@@ -320,7 +320,7 @@ public class DAFKPService {
 		
 		String http = env.getProperty("talents.protocol");
 		Optional<FKPRequestDTO> resultOpt = fkpRequestRepository.findNeedApprovalById(
-				"%"+approverEmployeeId+"%", dataApprovalId, Utils.getServerName(http, request));
+				"%#"+approverEmployeeId+"#%", dataApprovalId, Utils.getServerName(http, request));
 		return resultOpt;
 	}
 	

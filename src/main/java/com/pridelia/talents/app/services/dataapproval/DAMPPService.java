@@ -186,13 +186,13 @@ public class DAMPPService extends DAParentService{
 			requestDateEndDate = this.parseDate(requestDateEnd);
 		}
 	
-		return mppRequestRepository.findNeedApprovalBy("%"+approverEmployeeId+"%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%",pageable);
+		return mppRequestRepository.findNeedApprovalBy("%#"+approverEmployeeId+"#%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%"+ppl+"%",pageable);
 	}
 	
 	@Transactional
     public Optional<MPPRequestDTO> findNeedApprovalById(long approverEmployeeId, long dataApprovalId, HttpServletRequest request){
 		String http = env.getProperty("talents.protocol");
-		return mppRequestRepository.findNeedApprovalById("%"+approverEmployeeId+"%", dataApprovalId,Utils.getServerName(http, request));
+		return mppRequestRepository.findNeedApprovalById("%#"+approverEmployeeId+"#%", dataApprovalId,Utils.getServerName(http, request));
 	}
 	
 	public Page<MPPRequestHistoryDTO> findHistoryApproval(long approverEmployeeId, 

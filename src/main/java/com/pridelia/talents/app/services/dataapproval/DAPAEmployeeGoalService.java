@@ -273,7 +273,7 @@ public class DAPAEmployeeGoalService extends DAParentService{
 			requestDateEndDate = parseDate(requestDateEnd);
 		}
 		
-		return paEmployeeGoalRequestRepository.findNeedApprovalBy("%"+approverEmployeeId +"%", status, Utils.getServerName(http, request),requestDateStartDate,requestDateEndDate, "%"+ppl+"%" , pageable);
+		return paEmployeeGoalRequestRepository.findNeedApprovalBy("%#"+approverEmployeeId +"#%", status, Utils.getServerName(http, request),requestDateStartDate,requestDateEndDate, "%"+ppl+"%" , pageable);
 	}
 	
 	@Transactional
@@ -315,7 +315,7 @@ public class DAPAEmployeeGoalService extends DAParentService{
 	public Optional<EmployeeGoalRequestDTO> findNeedApprovalById(long approverEmployeeId, long dataApprovalId,
 			HttpServletRequest request) {
 		String http = env.getProperty("talents.protocol");
-		return paEmployeeGoalRequestRepository.findNeedApprovalById("%"+approverEmployeeId+"%", dataApprovalId, Utils.getServerName(http, request));
+		return paEmployeeGoalRequestRepository.findNeedApprovalById("%#"+approverEmployeeId+"#%", dataApprovalId, Utils.getServerName(http, request));
 	}
 	
 	public Page<EmployeeGoalRequestHistoryDTO> findHistoryApproval(long approverEmployeeId, String status,

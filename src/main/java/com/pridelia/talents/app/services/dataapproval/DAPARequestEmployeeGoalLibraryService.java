@@ -98,13 +98,13 @@ public class DAPARequestEmployeeGoalLibraryService extends DAParentService{
 			requestDateStartDate= parseDate(requestDateStart);	
 			requestDateEndDate= parseDate(requestDateEnd);
 		}
-		return pARequestGoalLibraryRepository.findNeedApprovalBy("%" + approverEmployeeId + "%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%" + ppl + "%", pageable);
+		return pARequestGoalLibraryRepository.findNeedApprovalBy("%#" + approverEmployeeId + "#%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%" + ppl + "%", pageable);
 	};
 	
 	@Transactional
 	public Optional<EmployeeGoalLibraryRequestDTO> findNeedApprovalById(long approverEmployeeId , long dataApprovalId , HttpServletRequest request){
 		String http= env.getProperty("talents.protocol");
-		return pARequestGoalLibraryRepository.findNeedApprovalById("%" + approverEmployeeId + "%", dataApprovalId, Utils.getServerName(http, request));
+		return pARequestGoalLibraryRepository.findNeedApprovalById("%#" + approverEmployeeId + "#%", dataApprovalId, Utils.getServerName(http, request));
 	};
 	
 	public List<EmployeeGoalLibraryRequestHistoryDTO> findHistoryApprovalByApprovalId(long dataApprovalId ,  HttpServletRequest request) {

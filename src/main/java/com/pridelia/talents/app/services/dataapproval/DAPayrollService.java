@@ -153,13 +153,13 @@ public class DAPayrollService extends DAParentService{
 			requestDateStartDate= parseDate(requestDateStart);	
 			requestDateEndDate= parseDate(requestDateEnd);
 		}
-		return payrollRequestRepository.findNeedApprovalBy("%" + approverEmployeeId + "%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%" + ppl + "%", pageable,categoryName);
+		return payrollRequestRepository.findNeedApprovalBy("%#" + approverEmployeeId + "#%", status, Utils.getServerName(http, request), requestDateStartDate, requestDateEndDate, "%" + ppl + "%", pageable,categoryName);
 	};
 	
 	@Transactional
 	public Optional<PayrollRequestApprDTO> findPayrollNeedApprovalById(long approverEmployeeId , long dataApprovalId , HttpServletRequest request , String categoryName){
 		String http= env.getProperty("talents.protocol");
-		return payrollRequestRepository.findNeedApprovalById("%" + approverEmployeeId + "%", dataApprovalId, Utils.getServerName(http, request),categoryName);
+		return payrollRequestRepository.findNeedApprovalById("%#" + approverEmployeeId + "#%", dataApprovalId, Utils.getServerName(http, request),categoryName);
 	};
 	
 	public Page<PayrollRequestApprHistoryDTO> findHistoryApprovalPayroll(long approverEmployeeId , String status , HttpServletRequest request , String requestDateStart ,String requestDateEnd , String ppl ,PageRequest pageable , String categoryName){

@@ -1,0 +1,142 @@
+package com.pridelia.talents.app.controllers.api.user.dataapproval;
+
+import com.pridelia.talents.app.dao.UserRepository;
+import com.pridelia.talents.app.dto.personal.EducationRequestDTO;
+import com.pridelia.talents.app.dto.personal.EducationRequestHistoryDTO;
+import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.dataapproval.DAEducationService;
+import com.pridelia.talents.app.utils.CustomMessage;
+
+import java.util.List;
+import java.util.Optional;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.PageRequest;
+import org.springframework.data.domain.Sort;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.security.oauth2.provider.OAuth2Authentication;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@RequestMapping(value = "api")
+public class DAEducationController {
+	@Autowired
+	UserRepository userRepository;
+	@Autowired
+	DAEducationService service;
+	
+	@RequestMapping(value = "user/dataApproval/personal/education/submit", method = RequestMethod.POST)
+	public ResponseEntity<CustomMessage> submitApproval(OAuth2Authentication authentication,@RequestBody EducationRequestDTO request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		String insertRequest = service.InsertData(request, user.getEmployeeId(), user.getEmployeeId());
+		return new ResponseEntity<CustomMessage>(new CustomMessage("Submit Education Sucessfully (Request No : "+insertRequest+")", false),
+				HttpStatus.OK);
+	}
+	@RequestMapping(value = "user/dataApproval/personal/education/myrequest", method = RequestMethod.GET)
+	@ResponseBody
+	public ResponseEntity<Page<EducationRequestDTO>> myRequest(@RequestParam(value = "status", required = false) String status, 
+			@RequestParam(value = "requestDateStart",     required = false) String requestDateStart, 
+			@RequestParam(value = "requestDateEnd",     required = false) String requestDateEnd, 
+			@RequestParam(value = "page", required = false, defaultValue = "0") Integer page,
+			@RequestParam(value = "size", required = false, defaultValue = "15") Integer size,
+			@RequestParam(value = "requestNo", required = false, defaultValue = "") String requestNo,
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+
+		Sort sorting = new Sort(Sort.Direction.DESC, "requestDate");
+		PageRequest pageRequest = PageRequest.of(page, size, sorting);
+		
+		
+		Page<EducationRequestDTO> findByEmployeeAndModule = service.findByEmployeeAndModule(user.getEmployeeId(),status,request,requestDateStart,requestDateEnd,pageRequest, requestNo);
+		return new ResponseEntity<Page<EducationRequestDTO>>(findByEmployeeAndModule, HttpStatus.OK);
+	}
+	@RequestMapping(value = "user/dataApproval/personal/education/myrequest/{dataApprovalId}", method = RequestMethod.GET)
+	@ResponseBody
+	public ResponseEntity<EducationRequestDTO> myRequestPersonalById(
+			@PathVariable("dataApprovalId") long dataApprovalId,
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		Optional<EducationRequestDTO> resultOpt = service.findByEmployeeAndId(user.getEmployeeId(),dataApprovalId,request);
+		if (resultOpt.isPresent()) {
+			return new ResponseEntity<EducationRequestDTO>(resultOpt.get(), HttpStatus.OK);
+		}
+		return new ResponseEntity<>(HttpStatus.NO_CONTENT);
+	}
+	@RequestMapping(value = "user/dataApproval/personal/education/needapproval", method = RequestMethod.GET)
+	@ResponseBody
+	public ResponseEntity<Page<EducationRequestDTO>> needApproval(
+			@RequestParam(value = "status",     required = false, defaultValue = "In Progress") String status, 
+			@RequestParam(value = "requestDateStart",     required = false) String requestDateStart, 
+			@RequestParam(value = "requestDateEnd",     required = false) String requestDateEnd, 
+			@RequestParam(value = "ppl", defaultValue = "", required = false) String ppl,
+			@RequestParam(value = "page", required = false, defaultValue = "0") Integer page,
+			@RequestParam(value = "size", required = false, defaultValue = "15") Integer size,
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+
+		Sort sorting = new Sort(Sort.Direction.ASC, "requestDate");
+		PageRequest pageRequest = PageRequest.of(page, size, sorting);
+		
+		Page<EducationRequestDTO> findByEmployeeAndModule = service.findNeedApprovalList(user.getEmployeeId(),status,request,requestDateStart,requestDateEnd,  ppl,pageRequest);
+		return new ResponseEntity<Page<EducationRequestDTO>>(findByEmployeeAndModule, HttpStatus.OK);
+	}
+	@RequestMapping(value = "user/dataApproval/personal/education/needapproval/{dataApprovalId}", method = RequestMethod.GET)
+	@ResponseBody
+	public ResponseEntity<EducationRequestDTO> needApproval(
+			@PathVariable("dataApprovalId") long dataApprovalId,
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		Optional<EducationRequestDTO> resultOpt = service.findNeedApprovalById(user.getEmployeeId(),dataApprovalId,request);
+		if (resultOpt.isPresent()) {
+			return new ResponseEntity<EducationRequestDTO>(resultOpt.get(), HttpStatus.OK);
+		}
+		return new ResponseEntity<>(HttpStatus.NO_CONTENT);
+	}
+	@RequestMapping(value = "/user/dataApproval/personal/education/historyApproval", method = RequestMethod.GET)
+    @ResponseBody
+    public ResponseEntity<Page<EducationRequestHistoryDTO>> getHistoryApproval(
+    		@RequestParam(value = "status", required = false) String status, 
+			@RequestParam(value = "requestDateStart",     required = false) String requestDateStart, 
+			@RequestParam(value = "requestDateEnd",     required = false) String requestDateEnd, 
+			@RequestParam(value = "ppl", defaultValue = "", required = false) String ppl,
+            @RequestParam(value = "page", required = false, defaultValue = "0") Integer page,
+            @RequestParam(value = "size", required = false, defaultValue = "15") Integer size,
+            OAuth2Authentication authentication, HttpServletRequest request) {
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+
+        Sort sorting = new Sort(Sort.Direction.ASC, "pr.requestDate");
+        PageRequest pageRequest = PageRequest.of(page, size, sorting);
+        Page<EducationRequestHistoryDTO> findByEmployeeAndModule = service.findHistoryApproval(user.getEmployeeId(),status,request,requestDateStart,requestDateEnd,ppl,pageRequest);
+        return new ResponseEntity<Page<EducationRequestHistoryDTO>>(findByEmployeeAndModule,HttpStatus.OK);
+    }
+	@RequestMapping(value = "/user/dataApproval/personal/education/historyApprovalById/{dataApprovalId}", method = RequestMethod.GET)
+    @ResponseBody
+    public ResponseEntity<List<EducationRequestHistoryDTO>> getHistoryApproval(
+        @PathVariable("dataApprovalId") long dataApprovalId,
+        HttpServletRequest request) {
+        List<EducationRequestHistoryDTO> findByEmployeeAndModule = service.findHistoryApprovalByApprovalId(dataApprovalId,request);
+        return new ResponseEntity<List<EducationRequestHistoryDTO>>(findByEmployeeAndModule,HttpStatus.OK);
+    }
+    @RequestMapping(value = "/user/dataApproval/personal/education/historyApproval/{dataApprovalDetailId}", method = RequestMethod.GET)
+    @ResponseBody
+    public ResponseEntity<EducationRequestHistoryDTO> getHistoryApprovalDetail(
+			@PathVariable("dataApprovalDetailId") long dataApprovalDetailId,
+			OAuth2Authentication authentication, HttpServletRequest request){
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		Optional<EducationRequestHistoryDTO> findByEmployeeAndModule = service.findHistoryApprovalByIdAndEmployee(user.getEmployeeId(),dataApprovalDetailId,request);
+		if(findByEmployeeAndModule.isPresent()) {
+			return new ResponseEntity<EducationRequestHistoryDTO>(findByEmployeeAndModule.get(),HttpStatus.OK);
+		}
+    	return new ResponseEntity<>(HttpStatus.NO_CONTENT);
+    }
+}
