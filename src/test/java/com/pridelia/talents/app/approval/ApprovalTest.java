@@ -133,7 +133,7 @@ public class ApprovalTest extends ApprovalFixtures {
 		assertThat(get(requester, "/api/user/dataApproval/benefit/historyApprovalById/" + approvalId).getBody()).contains("\"ok\"", "\"fine\"");
 	}
 
-	/** A request of each other kind (inbox path: approval id), in progress at its first level, as the submissions leave it. */
+	/** A request of each other kind in progress (inbox path: approval id); the test sets whom it waits for. */
 	private Map<String, Long> requestsOfEachKind(Emp requester) {
 		Map<String, Long> approvals = new LinkedHashMap<>();
 		long leave = insert("INSERT INTO hr_absence_type (name, category_id, entitlement_flag, active_flag) VALUES (?, ?, FALSE, TRUE)",
