@@ -92,13 +92,33 @@ public class PersonalDataRequestTest extends ApprovalFixtures {
 				.containsEntry("address", "New 2").containsEntry("city", "Depok").containsEntry("zip_code", "16000");
 	}
 
+	/** Issues 25 and 32: a submit looks up its own request's approvers, not another kind's approval with the same record id. */
 	@Test
-	public void aNewAddressIsAnsweredWhenAnotherApprovalOfTheEmployeeHasTheSameRecordId() {
-		jdbc.update("INSERT INTO wf_data_approval (`module`, object_ref_id, object_ref_name, status, emp_request, employee_id, approval_level, current_approval_level)"
-				+ " SELECT 'Training', AUTO_INCREMENT, 'Training', 'In Progress', ?, ?, 1, 1 FROM information_schema.TABLES"
-				+ " WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = 'hr_address_request'", employee.employeeId, employee.employeeId);
+	public void aSubmitIsAnsweredWithItsApproversDeviceWhenAnotherApprovalOfTheEmployeeHasTheSameRecordId() {
+		for (String table : new String[] { "hr_address_request", "hr_payroll_request" }) {
+			jdbc.update("INSERT INTO wf_data_approval (`module`, object_ref_id, object_ref_name, status, emp_request, employee_id, approval_level, current_approval_level)"
+					+ " SELECT 'Training', AUTO_INCREMENT, 'Training', 'In Progress', ?, ?, 1, 1 FROM information_schema.TABLES"
+					+ " WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = ?", employee.employeeId, employee.employeeId, table);
+		}
 		submit("address", body("chgType", "KTP Address", "chgAddress", "Jl. Thamrin 2", "chgCity", "Jakarta",
 				"chgZipCode", "10230", "chgStayStatus", "Owned"));
+
+		String device = "\"listDevice\":\"[dev-" + manager.username + "]\"";
+		jdbc.update("UPDATE users SET device_id = ? WHERE username = ?", "dev-" + manager.username, manager.username);
+		workflow(category("Payroll", "Payroll Account"), employee, 1);
+		long bank = insert("INSERT INTO hr_bank (name) VALUES (?)", unique("Bank "));
+		ResponseEntity<String> answer = post(employee, "/api/user/dataApproval/payroll/submit", body("type", "Bank Account", "remark", "new account",
+				"chgBankId", bank, "chgSelectedBank", body("id", bank), "chgBankBranch", "Main", "chgAccountName", "Me", "chgBankAccount", "1234567"));
+		assertThat(answer.getStatusCode()).as(answer.getBody()).isEqualTo(HttpStatus.OK);
+		assertThat(answer.getBody()).contains(device);
+
+		workflow(category("Payroll", "Long Leave Cash"), employee, 1);
+		long longLeave = insert("INSERT INTO hr_absence_type (name, type, entitlement_flag, yos_multiple_year, active_flag) VALUES (?, 'Long Leave', TRUE, 5, TRUE)",
+				unique("Long "));
+		insert("INSERT INTO hr_absence_balance (absence_type_id, employment_id, period, start_date, end_date, balance_end, balance_limit, balance_pending,"
+				+ " balance_used, mass_leave) VALUES (?, ?, '2026', CURDATE() - INTERVAL 1 MONTH, CURDATE() + INTERVAL 1 YEAR, 22, 22, 0, 0, 0)",
+				longLeave, employee.employmentId);
+		assertThat(post(employee, "/api/user/dataApproval/payroll/submit", body("type", "Long Leave", "remark", "cash please")).getBody()).contains(device);
 	}
 
 	@Test

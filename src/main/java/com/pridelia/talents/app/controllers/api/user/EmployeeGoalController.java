@@ -240,7 +240,7 @@ public class EmployeeGoalController {
 		
 		String insertRequest = service.InsertData(request,sysUser.getEmployeeId(),sysUser.getEmployeeId(),sysUser.getEmployee().getEmployment().iterator().next().getId() );
 		Long requestIdReq = addressRequestRepository.findIdUserRequestGoals(insertRequest);
-		String listApprover = addressRequestRepository.findUserApprover(sysUser.getEmployeeId(), requestIdReq);
+		String listApprover = addressRequestRepository.findUserApprover(sysUser.getEmployeeId(), requestIdReq, "Employee Goal");
 		String replaceString=listApprover.replaceAll("##",",");
 		String listIdApprover=replaceString.replaceAll("#","");
         

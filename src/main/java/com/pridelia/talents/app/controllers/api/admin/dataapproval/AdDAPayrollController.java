@@ -63,7 +63,7 @@ public class AdDAPayrollController extends AdDAParentController {
 
 			//Notification
 			Long requestIdReq = addressRequestRepository.findIdUserRequestPayroll(insertRequest);
-			String listApprover = addressRequestRepository.findUserApprover(user.getEmployeeId(), requestIdReq);
+			String listApprover = addressRequestRepository.findUserApprover(user.getEmployeeId(), requestIdReq, "Long Leave Cash");
 			String listDeviceString="";
 			if (listApprover != null) {
 			String replaceString=listApprover.replaceAll("##",",");

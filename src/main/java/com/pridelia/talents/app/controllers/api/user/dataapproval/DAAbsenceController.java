@@ -1,5 +1,6 @@
 package com.pridelia.talents.app.controllers.api.user.dataapproval;
 
+import com.pridelia.talents.app.dao.AbsenceTypeRepository;
 import com.pridelia.talents.app.dao.AddressRequestRepository;
 import com.pridelia.talents.app.dao.UserRepository;
 import com.pridelia.talents.app.dto.AbsenceHistoryApprovalDTO;
@@ -47,6 +48,9 @@ public class DAAbsenceController {
 
 	@Autowired
 	AbsenceService absenceService;
+
+	@Autowired
+	AbsenceTypeRepository absenceTypeRepository;
 	
 	@RequestMapping(value = "/user/dataApproval/absence/submit", method = RequestMethod.POST)
 	@ResponseBody
@@ -61,7 +65,8 @@ public class DAAbsenceController {
 				authorities, user, false);		
 		
 		Long requestIdReq = addressRequestRepository.findIdUserRequestAbsence(insertRequest);		 
-		String listApprover = addressRequestRepository.findUserApprover(user.getEmployeeId(), requestIdReq);
+		String listApprover = addressRequestRepository.findUserApprover(user.getEmployeeId(), requestIdReq,
+				absenceTypeRepository.findById(request.getAbsenceTypeId()).get().getCategory().getName());
 		String replaceString = "";
 		String listIdApprover = "";
 		String listDeviceString = "";	

@@ -1,5 +1,6 @@
 package com.pridelia.talents.app.controllers.api.user.dataapproval;
 
+import com.pridelia.talents.app.dao.AddressRequestRepository;
 import com.pridelia.talents.app.dao.EmployeeDisciplineRepository;
 import com.pridelia.talents.app.dao.TalentsParameterRepository;
 import com.pridelia.talents.app.dao.UserRepository;
@@ -50,6 +51,9 @@ public class DAEmployeeDisciplineController {
 	
 	@Autowired
 	TalentsParameterRepository talentsParameterRepository;
+
+	@Autowired
+	AddressRequestRepository addressRequestRepository;
 	
 	@RequestMapping(value = "user/dataApproval/employeediscipline/submit", method = RequestMethod.POST)
 	public ResponseEntity<CustomMessageSP> submitApproval(OAuth2Authentication authentication,
@@ -61,7 +65,7 @@ public class DAEmployeeDisciplineController {
 		String listIdApprover="";
 		String listDeviceString="";
 	    Long requestIdReq = employeeDisciplineRepository.findIdUserRequestEmpDiscByRequestNo(insertRequest);
-	    String listApprover = employeeDisciplineRepository.findUserApprover(user.getEmployeeId(),requestIdReq);
+	    String listApprover = addressRequestRepository.findUserApprover(user.getEmployeeId(),requestIdReq, "Request Employee Discipline");
 	    if(listApprover != null) {
 	    // approver ids come as "#id##id#"; turn them into a comma separated list
 	    replaceString= listApprover.replaceAll("##", ",");
@@ -111,7 +115,7 @@ public class DAEmployeeDisciplineController {
 		String listIdApprover="";
 		String listDeviceString="";
 	    Long requestIdReq = employeeDisciplineRepository.findIdUserRequestEmpDiscByRequestNo(insertRequest);
-	    String listApprover = employeeDisciplineRepository.findUserApprover(user.getEmployeeId(),requestIdReq);
+	    String listApprover = addressRequestRepository.findUserApprover(user.getEmployeeId(),requestIdReq, "Request Employee Discipline");
 	    if(listApprover != null) {
 	    replaceString= listApprover.replaceAll("##", ",");
 	    listIdApprover=replaceString.replaceAll("#", "");

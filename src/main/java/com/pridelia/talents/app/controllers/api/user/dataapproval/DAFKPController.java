@@ -81,7 +81,7 @@ public class DAFKPController {
 		String listIdApprover = "";
 		String listDeviceString = "";
 		Long requestIdReq = addressRequestRepository.findIdUserRequestFkp(insertRequest);
-		String listApprover = addressRequestRepository.findUserApprover(user.getEmployeeId(),requestIdReq);
+		String listApprover = addressRequestRepository.findUserApprover(user.getEmployeeId(),requestIdReq, "FKP");
 		if(listApprover != null) {
 		replaceString = listApprover.replaceAll("##", ",");
 		listIdApprover = replaceString.replaceAll("#", "");

@@ -60,9 +60,9 @@ public class DAPayrollController {
             String replaceString = "";
             String listIdApprover = "";
             String listDeviceString = "";
-            Long requestIdReq = addressRequestRepository.findIdUserRequest(insertRequest);
+            Long requestIdReq = addressRequestRepository.findIdUserRequestPayroll(insertRequest);
             String listApprover =  addressRequestRepository
-                    .findUserApprover(user.getEmployeeId(), requestIdReq);
+                    .findUserApprover(user.getEmployeeId(), requestIdReq, "Long Leave Cash");
 					System.out.println("-----------------user insert aprover "+listApprover);
 				if (listApprover != null) {	
             replaceString = listApprover.replaceAll("##", ",");
@@ -89,7 +89,7 @@ public class DAPayrollController {
 			
             Long requestIdReq = addressRequestRepository.findIdUserRequestPayroll(insertRequest);
             String listApprover =  addressRequestRepository
-                    .findUserApprover(user.getEmployeeId(), requestIdReq);
+                    .findUserApprover(user.getEmployeeId(), requestIdReq, "Payroll Account");
             String listDeviceString = "";
             if (listApprover != null) {
             String replaceString = listApprover.replaceAll("##", ",");
