@@ -138,7 +138,7 @@ public class AdDelegationController extends GeneralSettingService {
                             && request.getStartDate().compareTo(today) == 0) {
                         throw new CustomGenericException("Start Date Must be Future Date!");
                     } else if (workflowDelegation.getStartDate().compareTo(request.getStartDate()) >= 0
-                            && request.getStartDate().compareTo(today) == 0) {
+                            && request.getStartDate().compareTo(today) <= 0) {
                         throw new CustomGenericException("Start Date Must be Future Date!");
                     }
                 }
