@@ -96,7 +96,9 @@ public class AdGoalLibraryController extends GeneralSettingService {
 		PAGoalLibrary data = new PAGoalLibrary();
 				
 		Integer findGoalLibaryName = pAGoalLibraryRepository.findByInputName(request.getName());
-		if(findGoalLibaryName > 0) {
+		boolean sameName = request.getId() != null && pAGoalLibraryRepository.findById(request.getId())
+				.map(PAGoalLibrary::getName).filter(n -> n.equals(request.getName())).isPresent();
+		if(findGoalLibaryName > 0 && !sameName) {
 			throw new CustomGenericException("Goal library name already exist or exactly same");
 		}
 		
