@@ -67,11 +67,23 @@ public class AdReviewPeriodController extends GeneralSettingService {
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
+			} else {
+				try {
+					startDateDate = sdf.parse(startDate);
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
 			}
 			if(endDate.equals("")) {
 
 				try {
 					endDateDate = sdf.parse("4000-12-31");
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+			} else {
+				try {
+					endDateDate = sdf.parse(endDate);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
