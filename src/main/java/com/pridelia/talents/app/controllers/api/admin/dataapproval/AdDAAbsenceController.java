@@ -54,9 +54,13 @@ public class AdDAAbsenceController extends AdDAParentController{
 		
 		Collection<GrantedAuthority> authorities = authentication.getAuthorities();
 		request.setTransactionDate(new Date());
-		// resolves the requestee into requesteeEmplid
-		getEmployeeRequestee(request.getEmploymentRequestee(), user.getEmployeeId());
-		String insertRequest = absenceService.InsertAbsenceRequest(request, requesteeEmplid, user.getEmployeeId(), authorities,userForSubmit, true);
+		Long requestee;
+		synchronized (this) {
+			// resolves the requestee into requesteeEmplid
+			getEmployeeRequestee(request.getEmploymentRequestee(), user.getEmployeeId());
+			requestee = requesteeEmplid;
+		}
+		String insertRequest = absenceService.InsertAbsenceRequest(request, requestee, user.getEmployeeId(), authorities,userForSubmit, true);
 
 		return new ResponseEntity<CustomMessage>(new CustomMessage("Submit Absence Request Sucessfully (Request No : "+insertRequest+")", false),
 				HttpStatus.OK);
