@@ -89,9 +89,9 @@ public class AdDAAssignmentController extends AdDAParentController{
 				if (mppPositionSummaryDTOFkp.isPresent()) {
 					mppPendingFkp = mppPositionSummaryDTOFkp.get().getMppPending() == null ? 0L :mppPositionSummaryDTOFkp.get().getMppPending();
 				}
-				if (mppPositionSummaryDTO.getMppDiff() <= 0L){
+				if (mppPositionSummaryDTO != null && mppPositionSummaryDTO.getMppDiff() <= 0L){
 					throw new CustomGenericException("Can't Submit ! There's no available MPP on the selected Position");
-				}else if (mppPositionSummaryDTO.getMppPending() + mppPendingFkp >= mppPositionSummaryDTO.getMppDiff()) {
+				}else if (mppPositionSummaryDTO != null && mppPositionSummaryDTO.getMppPending() + mppPendingFkp >= mppPositionSummaryDTO.getMppDiff()) {
 					StringBuilder listDetail =  new StringBuilder();
 					List<MppPositionDetailPendingDTO> detailMPP = assignmentRepository.findMppDetailPendingByPositionId(request.getPositionId());
 					for (MppPositionDetailPendingDTO singleData : detailMPP) {
