@@ -107,6 +107,9 @@ public class AdDAEmployeePerformanceController {
 		Optional<PAEmployeePerformanceParticipant> optPart = paEmployeePerformanceParticipantRepository
 				.findByEmployeePerformanceIdAndEmploymentId(employeePerformanceId, employmentId);
 		List<PAEmployeePerformanceResultProj> findByEmployeePerformanceId = null;
+		if (!optPart.isPresent()) {
+			throw new CustomGenericException("Something went wrong,please Contact Admin - Participant not found");
+		}
 		if (!optPart.get().getType().equals("Participant") && !optPart.get().getType().equals("Self")) {
 			findByEmployeePerformanceId = pAEmployeePerformanceResultRepository.findExcludeParticipant(employeePerformanceId);
 
