@@ -48,6 +48,9 @@ public class AdDAMPPController extends AdDAParentController {
 			Employment emp = employmentRepository.findById(request.getEmploymentRequestee()).get();
 			userForSubmit = userRepository.findByEmployeeId(emp.getEmployeeId());
 		}
+		if (userForSubmit == null) {
+			return new ResponseEntity<CustomMessage>(new CustomMessage("Requestee user account not found",true),HttpStatus.BAD_REQUEST);
+		}
 
 		String insertRequest = service.InsertDataAdmin(request,userForSubmit.getEmployeeId(),user.getEmployeeId(),true);
 		return new ResponseEntity<CustomMessage>(new CustomMessage("Submit MPP Sucessfully (Request No : "+insertRequest+")",false),HttpStatus.OK);
