@@ -201,7 +201,7 @@ public class SurveyDetailCommentController extends IDPUtils {
 				Optional<SurveyDetailComment> sdc = surveyDetailCommentRepository.findById(request.getId());
 				Optional<SurveyDetail> sd = surveyDetailRepository.findById(request.getId());
 				
-				if(sdc.isPresent())
+				if(sdc.isPresent() && request.getComment() != null && !"".equals(request.getComment()))
 				{
 					System.out.println("masuk ke 2.1");
 					result = sdc.get();
@@ -309,23 +309,23 @@ public class SurveyDetailCommentController extends IDPUtils {
 				result.setModifiedDate(date);
 				result.setModifiedBy(usr);
 				
-				String rateText = Long.toString(request.getRate());
+				String rateText = String.valueOf(request.getRate());
 				
-				System.out.println(request.getRate().equals(1)+" hasil");
+				System.out.println(rateText.equals("1")+" hasil");
 				System.out.println(request.getRate()+" hasil");
 				
-				if (rateText.equals("1")) {
+				if (request.getRate() == null || rateText.equals("1")) {
 					System.out.println("masuk ke if");
 					
 					result.setComment(request.getComment());
 					System.out.println(request.getComment());
-					surveyDetailRepository.save(result2);
+					surveyDetailCommentRepository.save(result);
 				}else{
 					System.out.println("masuk ke else");
 					
 					result2.setRate(request.getRate());
 					System.out.println(request.getRate());
-					surveyDetailCommentRepository.save(result);
+					surveyDetailRepository.save(result2);
 				}
 				
 			} else if (request.getId() != null) {
@@ -334,7 +334,7 @@ public class SurveyDetailCommentController extends IDPUtils {
 				Optional<SurveyDetailComment> sdc = surveyDetailCommentRepository.findById(request.getId());
 				Optional<SurveyDetail> sd = surveyDetailRepository.findById(request.getId());
 				
-				if(sdc.isPresent())
+				if(sdc.isPresent() && request.getComment() != null && !"".equals(request.getComment()))
 				{
 					System.out.println("masuk ke 2.1");
 					result = sdc.get();
