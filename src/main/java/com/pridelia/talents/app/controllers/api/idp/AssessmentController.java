@@ -130,6 +130,8 @@ public class AssessmentController extends LearnUtils{
 
 		AssessmentEntity ent = assessmentSvc.mapToAssessmentEntity(body, usr, false);
 		if(body.get("attachments") != null  &&  body.get("attachments").toString().trim().length() > 0) {
+			if (!isSafeName(body.get("MyFileEkstensi")))
+				return _m("Invalid Data.");
 			String sPath = "assessment/"+  RandomStringUtils.randomAlphanumeric(10)+"."  +body.get("MyFileEkstensi"); 
 			Base64toFile(body.get("attachments").toString(), sPath);
 			ent.setAttachments(sPath);
@@ -153,6 +155,8 @@ public class AssessmentController extends LearnUtils{
 		
 		if(body.get("attachments") != null  &&  body.get("attachments").toString().trim().length() > 0) {
 			String attachmentName= body.get("attachment_name") == null ?  RandomStringUtils.randomAlphanumeric(10) :  String.valueOf(body.get("attachment_name")) ;
+			if (!isSafeName(attachmentName) || !isSafeName(body.get("MyFileEkstensi")))
+				return _m("Invalid Data.");
 			  String sPath = "assessment/"+ attachmentName +"."  +body.get("MyFileEkstensi"); 
 			Base64toFile(body.get("attachments").toString(), sPath);
 			ent.setAttachments(sPath);
@@ -463,8 +467,15 @@ public class AssessmentController extends LearnUtils{
 	public ResponseEntity<?> testAttachment(OAuth2Authentication authentication,
 			@RequestParam(value = "str", required = false, defaultValue = "") String str) throws FileNotFoundException, IOException {
 		
+		if (!str.startsWith("assessment/") || !isSafeName(str.substring("assessment/".length())))
+			return _m("Invalid Data.");
 		String filetoBase64= assessmentSvc.FiletoBase64(str);
 		
 		return new ResponseEntity(filetoBase64, HttpStatus.OK);
+	}
+
+	private boolean isSafeName(Object o) {
+		String s = String.valueOf(o);
+		return !s.contains("/") && !s.contains("\\") && !s.contains("..");
 	}
 }
