@@ -266,9 +266,9 @@ public class EventTrainingController extends LearnUtils {
         @RequestMapping(value = "/admin/eventtraining/delete",  method=RequestMethod.POST)
         public ResponseEntity<?> headertrainingDel(@RequestBody Map<String, String> body) 
         {
-        	String sql = " delete from trn_training_event   where  id=" + body.get("id")    ;
+        	String sql = " delete from trn_training_event   where  id=?"    ;
         	_log("/admin/eventtraining/delete  sql  "+sql);
-        	jdbcTemplate.update(sql);
+        	jdbcTemplate.update(sql, Long.parseLong(body.get("id").trim()));
         	return _m200("Event Training Deleted");
 
         }
@@ -344,18 +344,19 @@ public class EventTrainingController extends LearnUtils {
 				if (body.get("attachments") != null && body.get("attachments").toString().trim().length() > 0 ) {
     				// check is incoming string status or base64
     				String sPath  = body.get("attachments").toString();
-    	    		sPath = sPath.substring(0,0).equals("/") ? sPath.substring(1).substring(0, sPath.indexOf("/")) : sPath.substring(0, sPath.indexOf("/"));
+    	    		if (sPath.startsWith("/")) sPath = sPath.substring(1);
+    	    		sPath = sPath.indexOf("/") >= 0 ? sPath.substring(0, sPath.indexOf("/")) : sPath;
     	    		if (! sPath.equalsIgnoreCase("eventTraining")  ) {
-	    	    		String pathname = "eventTraining/"+RandomStringUtils.randomAlphanumeric(10)+"."+ body.get("MyFileEkstensi");
+	    	    		String pathname = "eventTraining/"+RandomStringUtils.randomAlphanumeric(10)+"."+ safeExt(body.get("MyFileEkstensi"));
 	    	    		Base64toFile( body.get("attachments").toString(),pathname);
 	    	    		ColVal+="attachments='"+pathname+"',";
     	    		}
     			}
 				sql = "update trn_training_event set " + ColVal  
     	    					+ " modified_date=NOW(),  modified_by="
-	    	    				+ "'"+ employeeNo + "' where id=" + body.get("id")   ;
+	    	    				+ "'"+ employeeNo + "' where id=?"   ;
 				_log("/admin/eventtraining  edit records  "+sql);
-                jdbcTemplate.update(sql);
+                jdbcTemplate.update(sql, Long.parseLong(body.get("id").toString().trim()));
 	            return _m200("Edit Event Training succesfully");
         	}
 
@@ -403,7 +404,7 @@ public class EventTrainingController extends LearnUtils {
         	ColName+=namecol(body,"reason");				ColVal+= xStr(body,"reason");
 			ColName+=namecol(body,"feedbackid");			ColVal+= xStr(body,"feedbackid");
 			if (body.get("attachments") != null ) {
-	    		String pathname = "eventTraining/"+RandomStringUtils.randomAlphanumeric(10)+"."+ body.get("MyFileEkstensi");
+	    		String pathname = "eventTraining/"+RandomStringUtils.randomAlphanumeric(10)+"."+ safeExt(body.get("MyFileEkstensi"));
 	    		Base64toFile( body.get("attachments").toString(),pathname);
 	        	ColName+="attachments,";		ColVal+="'"+pathname+"',";
 			}
@@ -431,4 +432,8 @@ public class EventTrainingController extends LearnUtils {
 	        return _m200("Submit Event Training Succesfully");
 
         }
+
+	private static String safeExt(Object ext) {
+		return String.valueOf(ext).replaceAll("[^A-Za-z0-9.]", "");
+	}
 }
