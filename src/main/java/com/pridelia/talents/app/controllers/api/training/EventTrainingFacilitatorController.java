@@ -46,7 +46,7 @@ public class EventTrainingFacilitatorController extends LearnUtils {
 	}
 	@RequestMapping(value = "/admin/eventtraining/facilitator/delete", method = RequestMethod.POST)
 	public ResponseEntity<?> headertrainingDel(@RequestBody Map<String, String> body) {
-		String sql=" delete from trn_training_event_facilitator   where  id="+body.get("id");		
+		String sql=" delete from trn_training_event_facilitator   where  id="+Long.parseLong(body.get("id").trim());		
 		_log("/admin/eventtraining/facilitator/delete  sql  "+sql);
 		jdbcTemplate.update(sql);
 		return _m200("Facilitator Deleted");
@@ -56,12 +56,12 @@ public class EventTrainingFacilitatorController extends LearnUtils {
 	public ResponseEntity<?> headertrainingPost(@RequestBody Map<String, Object> body,OAuth2Authentication authentication) {
 		String ColName=" ";	String ColVal=" ";	String U="0000"; String sql="";
 		// check facilitator already exists
-		if(body.containsKey("employee_external")) {	
+		if(body.get("id")==null && body.containsKey("employee_external")) {	
 			System.out.println("Test = why");
 			if(eventTrainingService.isFacilitatorExistsExternal(body.get("training_event_id").toString(), body.get("employee_external").toString())) {
 				return _m("Facilitator " + body.get("employee_external").toString() + " already exists.");					
 			}
-		} else {
+		} else if(body.get("id")==null) {
 			if(eventTrainingService.isFacilitatorExists(body.get("training_event_id").toString(), body.get("facilitator").toString())) {
 				return _m("Facilitator " + body.get("facilitator").toString() + " already exists.");				
 			}
@@ -69,12 +69,15 @@ public class EventTrainingFacilitatorController extends LearnUtils {
 		List<HashMap<String, Object>> _u=_user(authentication);
 		if (_u.size()>0){U=_u.get(0).get("employee_no").toString(); }		
 		if(body.get("id")!=null) {			
+			if(CheckDuplicate(body,"facilitator","trn_training_event_facilitator","training_event_id",true)) {
+				return _m("Facilitator " + body.get("facilitator").toString() + " already exists.");
+			}
 			ColVal=ColVal+ xupdate(body,"training_event_id"); 
 			ColVal=ColVal+xupdate(body,"facilitator"); 
 			ColVal=ColVal+xupdate(body,"percentage"); 
 			
 			sql="update trn_training_event_facilitator set "+ColVal+
-					" modified_date=NOW(),  modified_by='"+U+"' where id="+body.get("id");
+					" modified_date=NOW(),  modified_by='"+U+"' where id="+Long.parseLong(body.get("id").toString().trim());
 				
 			_log("/admin/eventtraining/facilitator  edit records  "+sql);
 			jdbcTemplate.update(sql);			
