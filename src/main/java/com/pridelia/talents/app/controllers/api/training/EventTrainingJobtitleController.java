@@ -39,9 +39,9 @@ public class EventTrainingJobtitleController extends LearnUtils {
 	}
 	@RequestMapping(value = "/admin/eventtraining/jobtitle/delete", method = RequestMethod.POST)
 	public ResponseEntity<?> headertrainingDel(@RequestBody Map<String, String> body) {
-		String sql=" delete from trn_training_event_job_title   where  id="+body.get("id");		
+		String sql=" delete from trn_training_event_job_title   where  id=?";		
 		_log("/admin/eventtraining/jobtitle/delete  sql  "+sql);
-		jdbcTemplate.update(sql);
+		jdbcTemplate.update(sql, Long.valueOf(body.get("id").trim()));
 		return _m200("Job Title Deleted");
 	}
 	
@@ -60,10 +60,10 @@ public class EventTrainingJobtitleController extends LearnUtils {
 			}
 			
 			sql="update trn_training_event_job_title set "+ColVal+
-					" modified_date=NOW(),  modified_by='"+U+"' where id="+body.get("id");
+					" modified_date=NOW(),  modified_by='"+U+"' where id=?";
 				
 			_log("/admin/eventtraining/jobtitle  edit records  "+sql);
-			jdbcTemplate.update(sql);
+			jdbcTemplate.update(sql, Long.valueOf(body.get("id").toString().trim()));
 			 return _m200("Edit Job Title succesfully");
 		}	 	
 		ColName=ColName+ namecol(body,"training_event_id");  ColVal=ColVal+xStr(body,"training_event_id");
