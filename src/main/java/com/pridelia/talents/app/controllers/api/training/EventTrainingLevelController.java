@@ -39,9 +39,9 @@ public class EventTrainingLevelController extends LearnUtils {
 	}
 	@RequestMapping(value = "/admin/eventtraining/level/delete", method = RequestMethod.POST)
 	public ResponseEntity<?> headertrainingDel(@RequestBody Map<String, String> body) {
-		String sql=" delete from trn_training_event_level   where  id="+body.get("id");		
+		String sql=" delete from trn_training_event_level   where  id=?";		
 		_log("/admin/eventtraining/level/delete  sql  "+sql);
-		jdbcTemplate.update(sql);
+		jdbcTemplate.update(sql, Long.parseLong(body.get("id").trim()));
 		return _m200("Level Data Deleted");
 	}
 	
@@ -60,10 +60,10 @@ public class EventTrainingLevelController extends LearnUtils {
 			}
 			
 			sql="update trn_training_event_level set "+ColVal+
-					" modified_date=NOW(),  modified_by='"+U+"' where id="+body.get("id");
+					" modified_date=NOW(),  modified_by='"+U+"' where id=?";
 				
 			_log("/admin/eventtraining/level  edit records  "+sql);
-			jdbcTemplate.update(sql);
+			jdbcTemplate.update(sql, Long.parseLong(body.get("id").toString().trim()));
 			 return _m200("Edit Level Data succesfully");
 		}	 	
 		ColName=ColName+ namecol(body,"training_event_id");  ColVal=ColVal+xStr(body,"training_event_id");
