@@ -42,14 +42,14 @@ public class EventTrainingMonthController extends LearnUtils {
 		
 		List<HashMap<String, Object>> count= jdbcTemplate.query("select count(1) as no"
 				+ " from  trn_training_event_month"
-				+ "   where training_event_id="+body.get("training_event_id"),new GlobalMapper()); 
+				+ "   where training_event_id=?",new GlobalMapper(),body.get("training_event_id")); 
 		_log(count.get(0).get("no").toString());
 		if(Integer.parseInt(count.get(0).get("no").toString())==1) {
 			return _m("Cannot Delete Month Data, last Data is Mandatory ");
 		}
-		String sql=" delete from trn_training_event_month   where  id="+body.get("id");		
+		String sql=" delete from trn_training_event_month   where  id=?";		
 		_log("/admin/eventtraining/month/delete  sql  "+sql);
-		jdbcTemplate.update(sql);
+		jdbcTemplate.update(sql,body.get("id"));
 		return _m200("Month Data Deleted");
 	}
 	
@@ -68,10 +68,10 @@ public class EventTrainingMonthController extends LearnUtils {
 			}
 			
 			sql="update trn_training_event_month set "+ColVal+
-					" modified_date=NOW(),  modified_by='"+U+"' where id="+body.get("id");
+					" modified_date=NOW(),  modified_by='"+U+"' where id=?";
 				
 			_log("/admin/eventtraining/month  edit records  "+sql);
-			jdbcTemplate.update(sql);
+			jdbcTemplate.update(sql,Long.parseLong(body.get("id").toString()));
 			 return _m200("Edit Month Data succesfully");
 		}	 	
 		ColName=ColName+ namecol(body,"training_event_id");  ColVal=ColVal+xStr(body,"training_event_id");
