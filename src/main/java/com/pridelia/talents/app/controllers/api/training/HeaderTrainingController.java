@@ -130,11 +130,11 @@ public class HeaderTrainingController
       ColVal = ColVal + xupdate(body, "sub_program_coordinator");
       ColVal = ColVal + xupdate(body, "budget_training");
       ColVal = ColVal + xupdate(body, "is_active");
-      sql = "update trn_training_header set " + ColVal + " modified_date=NOW(), " + " modified_by='" + U + "' where id=" + body.get("id");
+      sql = "update trn_training_header set " + ColVal + " modified_date=NOW(), " + " modified_by='" + U + "' where id=?";
       
       _log("/admin/headertraining  edit records  " + sql);
       
-      this.jdbcTemplate.update(sql);
+      this.jdbcTemplate.update(sql, body.get("id"));
       
       return _m200("Edit Header Training succesfully");
     }
