@@ -70,11 +70,11 @@ public class HeaderTrainingJobtitleController
       if (CheckDuplicate(body, "job_title_id", "trn_training_header_job_title", "training_header_id", true)) {
         return _m("Duplicated Data");
       }
-      sql = "update trn_training_header_job_title set " + ColVal + " modified_date=NOW(), " + " modified_by='" + U + "' where id=" + body.get("id");
+      sql = "update trn_training_header_job_title set " + ColVal + " modified_date=NOW(), " + " modified_by='" + U + "' where id=?";
       
       _log("/admin/headertraining/jobtitle  edit records  " + sql);
       
-      this.jdbcTemplate.update(sql);
+      this.jdbcTemplate.update(sql, body.get("id"));
       
       return _m200("Edit Job Title succesfully");
     }
