@@ -69,11 +69,11 @@ public class HeaderTrainingLevelController extends LearnUtils
       if (CheckDuplicate(body, "position_level_id", "trn_training_header_level", "training_header_id", true)) {
         return _m("Duplicated Data");
       }
-      sql = "update trn_training_header_level set " + ColVal + " modified_date=NOW(), " + " modified_by='" + U + "' where id=" + body.get("id");
+      sql = "update trn_training_header_level set " + ColVal + " modified_date=NOW(), " + " modified_by='" + U + "' where id=?";
       
       _log("/admin/headertraining/level  edit records  " + sql);
       
-      this.jdbcTemplate.update(sql);
+      this.jdbcTemplate.update(sql, body.get("id"));
       
       return _m200("Edit Level Data succesfully");
     }
