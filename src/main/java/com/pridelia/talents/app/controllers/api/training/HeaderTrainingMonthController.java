@@ -79,11 +79,11 @@ public class HeaderTrainingMonthController extends LearnUtils
       if (CheckDuplicate(body, "month", "trn_training_header_month", "training_header_id", true)) {
         return _m("Duplicated Data");
       }
-      sql = "update trn_training_header_month set " + ColVal + " modified_date=NOW(), " + " modified_by='" + U + "' where id=" + body.get("id");
+      sql = "update trn_training_header_month set " + ColVal + " modified_date=NOW(), " + " modified_by='" + U + "' where id=?";
       
       _log("/admin/headertraining/month  edit records  " + sql);
       
-      this.jdbcTemplate.update(sql);
+      this.jdbcTemplate.update(sql, body.get("id"));
       
       return _m200("Edit Month Data succesfully");
     }
