@@ -243,6 +243,8 @@ public class LearnController  extends LearnUtils{
 	    	 request.setDataApprovalId(Long.valueOf(body.get("data_approval_id").toString()));
 	    	 request.setActionNote(body.get("reason").toString());
 	    	 request.setStatus("Approved");
+	    	 Integer nLink = jdbcTemplate.queryForObject("SELECT COUNT(*) FROM wf_data_approval WHERE id=? AND object_ref_id=? AND module='Learning' AND object_ref_name='Training'", Integer.class, request.getDataApprovalId(), id);
+	    	 if (nLink==null || nLink==0) return _m("Training Request does not match Data Approval");
 	    } catch (Exception e) {
 	    	_log("/user/employelearnupdate --> Warning!!! Mandatory Parameter Missing");
 	    	return _m("Warning!!! Mandatory Parameter Missing");
@@ -298,6 +300,8 @@ public class LearnController  extends LearnUtils{
 	    	 request.setActionNote(body.get("reason").toString());
 	    	 status = body.get("status").toString();
 	    	 request.setStatus(status);
+	    	 Integer nLink = jdbcTemplate.queryForObject("SELECT COUNT(*) FROM wf_data_approval WHERE id=? AND object_ref_id=? AND module='Learning' AND object_ref_name='Training'", Integer.class, request.getDataApprovalId(), id);
+	    	 if (nLink==null || nLink==0) return _m("Training Request does not match Data Approval");
 	    } catch (Exception e) {
 	    	_log("/user/employelearncancel --> Warning!!! Mandatory Parameter Missing");
 	    	return _m("Warning!!! Mandatory Parameter Missing");
