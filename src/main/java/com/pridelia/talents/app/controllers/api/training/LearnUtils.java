@@ -45,16 +45,20 @@ public class LearnUtils {
 	public String xdate(Map<String, Object> body, String ky) {
 
 		if (body.get(ky) != null) {
-			return "DATE_ADD('1970-01-01 00:00:00',INTERVAL (" + body.get(ky) + "/1000) SECOND)," ;
+			return "DATE_ADD('1970-01-01 00:00:00',INTERVAL (" + new java.math.BigDecimal(body.get(ky).toString()).toPlainString() + "/1000) SECOND)," ;
 		}
 		return "" ;
 
 	}
 
+	private String _esc(Object v) {
+		return String.valueOf(v).replace("\\", "\\\\").replace("'", "\\'");
+	}
+
 	public String xStr(Map<String, Object> body, String ky) {
 
 		if (body.get(ky) != null) {
-			return "'" + (body.get(ky).toString().replace("'", "\\'")) + "',";
+			return "'" + _esc(body.get(ky)) + "',";
 		}
 		return "";
 
@@ -75,7 +79,7 @@ public class LearnUtils {
 	public String xupdate(Map<String, Object> body, String ky) {
 
 		if (body.get(ky) != null) {
-			return ky + "='" + (body.get(ky).toString().replace("'", "\\'")) + "',";
+			return ky + "='" + _esc(body.get(ky)) + "',";
 		}
 		return "";
 
@@ -86,7 +90,7 @@ public class LearnUtils {
 	public String xupdatetime(Map<String, Object> body, String ky) {
 
 		if (body.get(ky) != null) {
-			return ky+"=" + "DATE_ADD('1970-01-01 00:00:00',INTERVAL (" + body.get(ky) + "/1000) SECOND)," ;
+			return ky+"=" + "DATE_ADD('1970-01-01 00:00:00',INTERVAL (" + new java.math.BigDecimal(body.get(ky).toString()).toPlainString() + "/1000) SECOND)," ;
 		}
 		return "" ;
 
@@ -169,7 +173,7 @@ public class LearnUtils {
     	
     	  SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
 		 
-  		List<HashMap<String, Object>> rest = jdbcTemplate.query("SELECT * FROM vw_employee_assignment WHERE employee_no LIKE " + "('%"+user.getUsername()+"')",
+  		List<HashMap<String, Object>> rest = jdbcTemplate.query("SELECT * FROM vw_employee_assignment WHERE employee_id = ?", new Object[]{ user.getEmployeeId() },
   				new GlobalMapper());	 
   		       
   		return rest;
@@ -329,8 +333,8 @@ public class LearnUtils {
               
                     String sql = "INSERT INTO wf_data_approval (  approval_level, current_approval_level, current_assign_approver, employee_id, emp_request, object_ref_name, object_ref_id, status,"
             				+ "          reason_reject, Module,wf_master_id, created_by, modified_by, action_date, created_date, modified_date) VALUES "
-            				+ "('"+approval_level+"','"+current_approval_level+"','#"+current_assign_approver+"#','"+employee_id+"','"+emp_request+"','"+object_ref_name+"','"+object_ref_id+"','"+status+"'," +
-            				" '"+reason_reject+"','"+Module+"','"+wf_master_id+"','"+crby+"','"+crby+"',NOW()  ," +
+            				+ "('"+approval_level+"','"+current_approval_level+"','#"+current_assign_approver+"#','"+employee_id+"','"+emp_request+"','"+_esc(object_ref_name)+"','"+object_ref_id+"','"+_esc(status)+"'," +
+            				" '"+_esc(reason_reject)+"','"+_esc(Module)+"','"+wf_master_id+"','"+_esc(crby)+"','"+_esc(crby)+"',NOW()  ," +
             				" NOW(),NOW() ) " ;
 
 
@@ -731,7 +735,7 @@ public class LearnUtils {
     	
 			String sql = "INSERT INTO trn_training_request ("+ColName
 	    			   +" req_employment_id, created_by, modified_by) VALUES "
-				+ "( "+ColVal+"  '" + body.get("employment_id")
+				+ "( "+ColVal+"  '" + _esc(body.get("employment_id"))
 	    		    			  + "', '"+ U +"','"+U+"') " ;
 
 	    		    	_log("insertRequestTraining:::"+sql);
@@ -995,7 +999,7 @@ public class LearnUtils {
 	    	
 	    	
 	    	ColName+="employment_id,";
-	    	ColVal+=employmentId+",";
+	    	ColVal+="'"+_esc(employmentId)+"',";
 	    	
 	    	
 	    	
@@ -1136,10 +1140,10 @@ public class LearnUtils {
 				}else {
 					
 					ColName += "employee_no_training,";
-					ColVal += "'" + empNo + "',";
+					ColVal += "'" + _esc(empNo) + "',";
 					
 					ColName += "employee_name_training,";
-					ColVal += "'" + empName + "',";
+					ColVal += "'" + _esc(empName) + "',";
 					
 				}
 				
@@ -1148,7 +1152,7 @@ public class LearnUtils {
 			String sql = "INSERT INTO trn_training_request ("+ColName
 	    			   +" req_employment_id, created_by, modified_by) VALUES "
 				+ "( "+ColVal+"  '" + employment
-	    		    			  + "', '"+ empNo +"','"+empNo+"') " ;
+	    		    			  + "', '"+ _esc(empNo) +"','"+_esc(empNo)+"') " ;
 
 	    		    	_log("insertRequestTraining:::"+sql);
 
