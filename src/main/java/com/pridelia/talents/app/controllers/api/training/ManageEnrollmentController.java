@@ -98,9 +98,9 @@ public class ManageEnrollmentController extends LearnUtils {
 
     @RequestMapping(value = "/admin/manageenrollment/delete", method = RequestMethod.POST)
     public ResponseEntity<?> headertrainingDel(@RequestBody Map<String, String> body) {
-        String sql = " delete from trn_training_enrollment   where  id=" + body.get("id");
+        String sql = " delete from trn_training_enrollment   where  id=?";
         _log("/admin/manageenrollment/delete  sql  " + sql);
-        this.jdbcTemplate.update(sql);
+        this.jdbcTemplate.update(sql, Long.parseLong(body.get("id")));
         return _m200("Enrollment Training Deleted");
     }
 
@@ -149,9 +149,9 @@ public class ManageEnrollmentController extends LearnUtils {
                     return _m("Duplicated Data");
                 }
 
-                sql = "update trn_training_enrollment set " + ColVal + " modified_date=NOW(),  modified_by='" + U + "' where id=" + body.get("id");
+                sql = "update trn_training_enrollment set " + ColVal + " modified_date=NOW(),  modified_by='" + U + "' where id=?";
                 _log("/admin/manageenrollment  edit records  " + sql);
-                this.jdbcTemplate.update(sql);
+                this.jdbcTemplate.update(sql, Long.parseLong(body.get("id").toString()));
                 return _m200("Edit Training Enrollment succesfully");
             } else {
                 if (CheckDuplicate(body, "event_training_id", "trn_training_enrollment", "", false)) {
@@ -160,7 +160,7 @@ public class ManageEnrollmentController extends LearnUtils {
 
                 String program_no = "";
                 if (body.get("event_training_id") != null) {
-                    List<HashMap<String, Object>> EventTraining = this.jdbcTemplate.query("select * from   trn_training_event where id = " + body.get("event_training_id"), new GlobalMapper());
+                    List<HashMap<String, Object>> EventTraining = this.jdbcTemplate.query("select * from   trn_training_event where id = ?", new Object[]{Long.parseLong(body.get("event_training_id").toString())}, new GlobalMapper());
                     if (EventTraining.get(0).get("event_type").equals("Planned")) {
                         program_no = plannedNo(body, "trn_training_enrollment", "program_no", true);
                     } else {
