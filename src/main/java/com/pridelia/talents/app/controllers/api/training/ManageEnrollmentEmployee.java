@@ -54,7 +54,7 @@ public class ManageEnrollmentEmployee extends LearnUtils {
 			resp = restOut.get(0);
 		}
 		// put the length of service field
-		resp.put("lengthOfService",employment.get().getLengthOfService());
+		resp.put("lengthOfService",employment.isPresent()?employment.get().getLengthOfService():"");
 		
 		return new ResponseEntity<Object>(resp, HttpStatus.OK);
 	}
@@ -108,7 +108,7 @@ public class ManageEnrollmentEmployee extends LearnUtils {
 						employment = employmentRepository.findByEmployeeId(new Long(vwEmp.get("employee_id").toString().trim()));
 					}
 				}
-				resp.put("lengthOfService",employment!=null?employment.get().getLengthOfService():"");
+				resp.put("lengthOfService",employment!=null && employment.isPresent()?employment.get().getLengthOfService():"");
 			}
 			
 			return new ResponseEntity<Object>(resp, HttpStatus.OK);
@@ -146,9 +146,10 @@ public class ManageEnrollmentEmployee extends LearnUtils {
 		}
 
 		String sqlCheck = "select count(1) from trn_training_enrollment_employee " +
-				" where enrollment_id=? and employment_id=?";
+				" where enrollment_id=? and employment_id=? and id<>?";
 		Integer checkData = jdbcTemplate.queryForObject(sqlCheck, Integer.class,
-				body.get("enrollment_id").toString(), body.get("employment_id").toString());
+				body.get("enrollment_id").toString(), body.get("employment_id").toString(),
+				body.get("id") != null ? body.get("id").toString() : "0");
 		if(checkData > 0){
 			return _m("Warning!!! Employee already Exist, Please check your submit data");
 		}
@@ -166,9 +167,9 @@ public class ManageEnrollmentEmployee extends LearnUtils {
 			ColVal = ColVal + xupdate(body, "work_location");
 			ColVal = ColVal + xupdate(body, "year_in_service");
 
-			sql = "update trn_training_enrollment_employee set "+ColVal+" modified_date=NOW(),  modified_by='"+U+"' where id="+body.get("id");
+			sql = "update trn_training_enrollment_employee set "+ColVal+" modified_date=NOW(),  modified_by='"+U+"' where id=?";
 			_log("/admin/enrollmentemployee  edit records  " + sql);
-			jdbcTemplate.update(sql);
+			jdbcTemplate.update(sql, body.get("id"));
 			
 			System.out.println("Edit Training Enrollment succesfully");
 			return _m200("Edit Training Enrollment succesfully");
@@ -220,8 +221,9 @@ public class ManageEnrollmentEmployee extends LearnUtils {
 					System.out.println("enrollment id :"+body.get("enrollment_id"));
 
 
-					List<HashMap<String, Object> > Query = jdbcTemplate.query("select * from trn_training_enrollment where id="+body.get("enrollment_id"),new GlobalMapper());
+					List<HashMap<String, Object> > Query = jdbcTemplate.query("select * from trn_training_enrollment where id=?",new GlobalMapper(),body.get("enrollment_id"));
 					if(Query.size()  > 0){
+						Object trainingNameId = null;
 						Query = jdbcTemplate.query("select trn_training_event.*, UNIX_TIMESTAMP(trn_training_event.start_date) as  start_datex ,UNIX_TIMESTAMP(trn_training_event.end_date) as  end_date  from trn_training_event where id="+Query.get(0).get("event_training_id"),new GlobalMapper());
 						if(Query.size()  > 0){
 							body.put("institution_id",Query.get(0).get("training_institution_id"));
@@ -235,6 +237,7 @@ public class ManageEnrollmentEmployee extends LearnUtils {
 							body.put("duration",Query.get(0).get("duration"));
 							body.put("duration_type",Query.get(0).get("duration_type"));
 							body.put("location",Query.get(0).get("location"));
+							trainingNameId = Query.get(0).get("training_name_id");
 							body.put("fromTableEvent","True");
 							// checking by budget
 							if(body.get("BudgetTraining")  != null)
@@ -250,7 +253,7 @@ public class ManageEnrollmentEmployee extends LearnUtils {
 											" LEFT JOIN  wf_master_eligibility eli ON a.id = eli.workflow_id  " +
 											" LEFT JOIN vw_approval_groups b ON a.approval_group_id = b.id " +
 											" LEFT JOIN wf_master_detail c ON c.approval_group_id=a.approval_group_id " +
-											" WHERE a.name LIKE 'MANAGE_ENROLLMENT%'  and eli.position_level_id="+body.get("position_level_id")+" limit 1",new GlobalMapper());
+											" WHERE a.name LIKE 'MANAGE_ENROLLMENT%'  and eli.position_level_id=? limit 1",new GlobalMapper(),body.get("position_level_id"));
 									if(Query.size()  > 0){
 										List<HashMap<String,Object>> wf = CostLimit(Query.get(0).get("id").toString());
 										if( Integer.parseInt( wf.get(0).get("budget").toString() )  <= Integer.parseInt( body.get("cost").toString() ) ) {
@@ -274,7 +277,7 @@ public class ManageEnrollmentEmployee extends LearnUtils {
 								body.put("is_workflow","0");
 						}
 
-						Query = jdbcTemplate.query("select *   from trn_training_master where id="+Query.get(0).get("training_name_id"),new GlobalMapper());
+						Query = jdbcTemplate.query("select *   from trn_training_master where id=?",new GlobalMapper(),trainingNameId);
 						if(Query.size()  > 0){
 							body.put("training_name",Query.get(0).get("name"));
 						}
