@@ -106,10 +106,10 @@ public class MasterTrainingController extends LearnUtils {
 				return _m("Duplicated Data");
 			}
 
-			sql = "update trn_training_master set "+ColVal+" modified_date=NOW(),  modified_by='"+U+"' where id="+body.get("id");
+			sql = "update trn_training_master set "+ColVal+" modified_date=NOW(),  modified_by='"+U+"' where id=?";
 			_log("/admin/mastertraining  edit records  " + sql);
 		
-			jdbcTemplate.update(sql);
+			jdbcTemplate.update(sql, body.get("id"));
 			return _m200("Edit Master Training succesfully");
 		}
 
