@@ -106,10 +106,10 @@ public class ReadingBookController extends LearnUtils {
 				return _m("Duplicated Book Name");
 			}
 
-			sql = "update trn_reading_book set "+ColVal+" modified_date=NOW(),  modified_by='"+U+"' where id="+body.get("id");
+			sql = "update trn_reading_book set "+ColVal+" modified_date=NOW(),  modified_by='"+U+"' where id=?";
 			_log("/admin/readingbook  edit records  " + sql);
 
-			jdbcTemplate.update(sql);
+			jdbcTemplate.update(sql, body.get("id"));
 			return _m200("Save Book Succesfully");
 		}
 
