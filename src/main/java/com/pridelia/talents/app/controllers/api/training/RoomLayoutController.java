@@ -131,9 +131,9 @@ public class RoomLayoutController extends LearnUtils {
 					  }
 					 
 				
-				sql = "update trn_room_layout set "+ColVal+" modified_date=NOW(),  modified_by='"+U+"' where id="+body.get("id");
+				sql = "update trn_room_layout set "+ColVal+" modified_date=NOW(),  modified_by='"+U+"' where id=?";
 				_log("/admin/roomlayout  edit records  " + sql);
-				jdbcTemplate.update(sql);
+				jdbcTemplate.update(sql, body.get("id"));
 
 				return _m200("Save Room Layout Succesfully");
 		} 
