@@ -113,9 +113,9 @@ public class TrainingChecklistController extends LearnUtils {
     				return _m("Duplicated name");
     			}
          
-            sql = "update trn_training_checklist set " + ColVal + " modified_date=NOW(),  modified_by='" + U + "' where id=" + body.get("id");
+            sql = "update trn_training_checklist set " + ColVal + " modified_date=NOW(),  modified_by='" + U + "' where id=?";
             _log( "/admin/trainingchecklist  edit records  " + sql );
-            jdbcTemplate.update(sql);
+            jdbcTemplate.update(sql, body.get("id"));
 
             return _m200( "Save Training Checklist Succesfully");
         } else {
