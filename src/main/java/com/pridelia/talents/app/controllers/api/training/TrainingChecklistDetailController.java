@@ -105,13 +105,13 @@ public class TrainingChecklistDetailController  extends LearnUtils  {
             ColVal += xupdate(body, "notes");
             ColVal += xupdate(body, "status");
  
-            if (newCheckDuplicate(body.get("detail").toString().toLowerCase(), Long.valueOf(body.get("id").toString()))) {
+            if (body.get("detail") != null && newCheckDuplicate(body.get("detail").toString().toLowerCase(), Long.valueOf(body.get("id").toString()))) {
 				return _m("Warning!!! Detail Checklist Name Already Exist");
 	    	}
 
-            sql = "update trn_training_checklist_detail set " + ColVal + " modified_date=NOW(),  modified_by='" + U + "' where id=" + body.get("id");
+            sql = "update trn_training_checklist_detail set " + ColVal + " modified_date=NOW(),  modified_by='" + U + "' where id=?";
             _log( "/admin/trainingchecklist/detail  edit records  " + sql );
-            jdbcTemplate.update(sql);
+            jdbcTemplate.update(sql, Long.valueOf(body.get("id").toString()));
 
             return _m200( "Edit Checklist Detail succesfully");
         } else {
