@@ -114,9 +114,9 @@ public class TrainingInstitutionController extends LearnUtils {
     				return _m("Duplicated Data");
     			}
          
-            sql = "update trn_training_institution set " + ColVal + " modified_date=NOW(),  modified_by='" + U + "' where id=" + body.get("id");
+            sql = "update trn_training_institution set " + ColVal + " modified_date=NOW(),  modified_by='" + U + "' where id=?";
             _log( "/admin/traininginstitution  edit records  " + sql );
-            jdbcTemplate.update(sql);
+            jdbcTemplate.update(sql, body.get("id"));
 
             return _m200( "Save Training Institution Succesfully");
         } else {
