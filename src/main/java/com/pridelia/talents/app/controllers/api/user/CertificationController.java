@@ -5,6 +5,7 @@ import com.pridelia.talents.app.dao.UserRepository;
 import com.pridelia.talents.app.model.generalnew.SysUser;
 import com.pridelia.talents.app.model.hr.Certification;
 
+import java.util.Objects;
 import java.util.Optional;
 
 import javax.servlet.http.HttpServletRequest;
@@ -53,7 +54,9 @@ public class CertificationController {
     public ResponseEntity<Certification> getCertificateDetail(final OAuth2Authentication authentication,
             @PathVariable("id") final Long id, final HttpServletRequest request) {
         final Optional<Certification> findById = this.certificationRepository.findById(id);
-        if (findById.isPresent()) {
+        final SysUser user = this.userRepository
+                .findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+        if (findById.isPresent() && Objects.equals(findById.get().getEmployeeId(), user.getEmployeeId())) {
             return new ResponseEntity<Certification>(findById.get(), HttpStatus.OK);
         }
         return new ResponseEntity<Certification>(HttpStatus.NO_CONTENT);
