@@ -68,6 +68,18 @@ public class EducationController {
 		
 		education = educationService.findById(id);
 		
+		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		boolean owned = false;
+		for (Education own : educationRepository.findByEmployeeId(user.getEmployeeId())) {
+			if (id.equals(own.getId())) {
+				owned = true;
+				break;
+			}
+		}
+		if (!owned) {
+			return new ResponseEntity<Education>(HttpStatus.NOT_FOUND);
+		}
+		
 		return new ResponseEntity<Education>(education, HttpStatus.OK);
 		
 	}
