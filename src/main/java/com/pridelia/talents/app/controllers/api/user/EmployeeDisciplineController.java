@@ -271,6 +271,8 @@ public class EmployeeDisciplineController extends DAParentService {
 		if (user == null) {
 			return new ResponseEntity(HttpStatus.NO_CONTENT);
 		}
+		if (!isSpOnlineAdmin(authentication))
+			throw new CustomGenericException("employee does not have authorization");
 		Page<DirectEmployeeDTO> listDirectEmployee = null;
 		Optional<Employment> dataUser = employmentRepository.findById(employmentId);
 		listDirectEmployee = employeeDisciplineRepository.findDirectEmployee("%" + q + "%", "%" + q + "%", pageable,
@@ -291,7 +293,9 @@ public class EmployeeDisciplineController extends DAParentService {
 		if (user == null) {
 			return new ResponseEntity(HttpStatus.NO_CONTENT);
 		}
-		Long employeeId = user.getEmployeeId();
+		if (!isSpOnlineAdmin(authentication))
+			throw new CustomGenericException("employee does not have authorization");
+		Long employeeId = employmentRepository.findById(employmentId).get().getEmployeeId();
 		Page<DirectEmployeeDTO> listDirectEmployee = null;
 		listDirectEmployee = employeeDisciplineRepository.findDirectEmployee("%" + q + "%", "%" + q + "%", pageable,
 				employeeId);
@@ -303,6 +307,10 @@ public class EmployeeDisciplineController extends DAParentService {
 
 		SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
 		Long employmentId = user.getEmployee().getEmployment().iterator().next().getId();
+		Optional<EmployeeDiscipline> letter = request.getId() == null ? Optional.empty()
+				: employeeDisciplineRepository.findById(request.getId());
+		if (!letter.isPresent() || !employmentId.equals(letter.get().getEmploymentId()))
+			throw new CustomGenericException("employee does not have authorization");
 		Optional<EmployeeDisciplinePath> empDiscipline = employeeDisciplineRepository
 				.findDocumentByEmployeeDisciplineId(request.getId());
 		if (empDiscipline.isPresent()) {
@@ -337,6 +345,10 @@ public class EmployeeDisciplineController extends DAParentService {
 		System.out.println("dataa " + empDiscipline);
 		if (empDiscipline.isPresent()) {
 			EmployeeDisciplinePath employeeDisc = empDiscipline.get();
+			SysUser user = userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+			if (!isSpOnlineAdmin(authentication) && !user.getEmployee().getEmployment().iterator().next().getId()
+					.equals(employeeDisc.getEmploymentId()))
+				throw new CustomGenericException("employee does not have authorization");
 			if (employeeDisc.getDownloadDocumentSp().equals(false)) {
 				throw new CustomGenericException("Anda Belum Download Surat Peringatan");
 			}
@@ -399,6 +411,15 @@ public class EmployeeDisciplineController extends DAParentService {
 		
 
 		return new ResponseEntity(new CustomMessage("Submit Upload Process Successfully", false), HttpStatus.OK);
+	}
+
+	private Boolean isSpOnlineAdmin(OAuth2Authentication authentication) {
+		for (GrantedAuthority y : authentication.getAuthorities()) {
+			if (y.getAuthority().equals("SP Online Admin")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 }
