@@ -363,6 +363,13 @@ public class EmployeePerformanceController {
 			@PathVariable("employeePerformanceId") Long employeePerformanceId,
 			@PathVariable("employeePerformanceItemId") Long employeePerformanceItemId) {
 		
+		Long employmentId = userRepository
+				.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployee()
+				.getEmployment().iterator().next().getId();
+		
+		if (!paEmployeePerformanceParticipantRepository.findByEmployeePerformanceIdAndEmploymentId(employeePerformanceId, employmentId).isPresent())
+			throw new CustomGenericException("Something went wrong,please Contact Admin - Participant not found");
+		
 		return new ResponseEntity<List<PAEmployeePerformanceItemResultEvidenceProj>>(
 				pAEmployeePerformanceItemResultRepository.getEvidenceByPerformanceIdAndItemId(employeePerformanceId, employeePerformanceItemId),
 				HttpStatus.OK);
@@ -464,6 +471,10 @@ public class EmployeePerformanceController {
 			Long employmentIdSelectedMyTeam = paEmployeePerformanceParticipantRepository.getEmploymentIdFromMyTeam(employeePerformanceId);
 			System.out.println("Employment Id Selected My Team : " + employmentIdSelectedMyTeam);
 			if(requests.get(0).getFlagFrom() !=null && requests.get(0).getFlagFrom().equals("MyTeam")) {
+				Optional<PAEmployeePerformanceParticipant> optManager = paEmployeePerformanceParticipantRepository
+						.findByEmployeePerformanceIdAndEmploymentId(employeePerformanceId, employmentId);
+				if (!optManager.isPresent() || !"Manager".equals(optManager.get().getType()))
+					throw new CustomGenericException("Something went wrong,please Contact Admin - Participant not found");
 				System.out.println("Employment Id Authorized : " + employmentId);
 				System.out.println("Employment Id Change : " + employmentIdSelectedMyTeam);
 				employmentId = employmentIdSelectedMyTeam;
