@@ -61,8 +61,11 @@ public class EmploymentController {
 
 	@RequestMapping(value = "user/employment/additional/{id}", method = RequestMethod.GET)
 	public ResponseEntity<Assignment> getAdditionalEmployment(OAuth2Authentication authentication, @PathVariable("id") Long id){
+		SysUser sysUser = userRepository
+		.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		List<Assignment> ownAdditionalEmployment = assignmentRepository.findListAdditionalEmployment(sysUser.getEmployeeId());
 		Optional<Assignment> findById = assignmentRepository.findById(id);
-		if (findById.isPresent()) {
+		if (findById.isPresent() && ownAdditionalEmployment.contains(findById.get())) {
 			return new ResponseEntity<>(findById.get(), HttpStatus.OK);
 		}
 		return new ResponseEntity<>(HttpStatus.NO_CONTENT);
