@@ -17,7 +17,7 @@ import org.springframework.data.repository.query.Param;
 
 public interface AddressRequestRepository extends PagingAndSortingRepository<AddressRequest, Long> {
 
-	@Query("select pr from AddressRequest pr left join DataApproval da on da.objectRef=pr.id AND da.module='Personal' AND da.objectRefName='Address' where pr.employeeId = :employeeId and (da.status='In Progress' or da.status='Approved')")
+	@Query("select distinct pr from AddressRequest pr left join DataApproval da on da.objectRef=pr.id AND da.module='Personal' AND da.objectRefName='Address' where pr.employeeId = :employeeId and (da.status='In Progress' or da.status='Approved') and pr.id = (select max(pr2.id) from AddressRequest pr2, DataApproval da2 where da2.objectRef=pr2.id AND da2.module='Personal' AND da2.objectRefName='Address' and pr2.employeeId = :employeeId and (da2.status='In Progress' or da2.status='Approved'))")
 	Optional<AddressRequest> findByEmployeeId(@Param("employeeId") Long employeeId);
 
 	@Query("select pr from AddressRequest pr left join DataApproval da on da.objectRef=pr.id AND da.module='Personal' AND da.objectRefName='Address' where pr.employeeId = :employeeId and da.status='Approved' and pr.needSync=true and pr.addressId=:addressId")
