@@ -25,10 +25,10 @@ import org.springframework.stereotype.Repository;
 public interface AssignmentRepository extends PagingAndSortingRepository<Assignment, Long> {
 
     @EntityGraph(attributePaths ={"position","grade","location","homeBase","companyOffice","employmentDirectTo","employmentIndirectTo","employment","attendanceGroup"})
-    @Query("select u from Assignment u where employmentId = (select id from Employment x where x.employeeId = :employeeId)")
+    @Query("select u from Assignment u where u.primaryFlag = true and current_date between u.startDate and u.endDate and employmentId = (select id from Employment x where x.employeeId = :employeeId)")
     Optional<Assignment> findByEmployeeId(@Param("employeeId") Long employeeId);
 
-    @Query ("select eLineManager from Assignment ass join Employment emp on ass.employmentId = emp.id join Employee e on emp.employeeId = e.id  join Employment empLineManager on empLineManager.id = ass.employmentDirectToId join Employee eLineManager on eLineManager.id = empLineManager.employeeId where emp.employeeId = :employeeId")
+    @Query ("select eLineManager from Assignment ass join Employment emp on ass.employmentId = emp.id join Employee e on emp.employeeId = e.id  join Employment empLineManager on empLineManager.id = ass.employmentDirectToId join Employee eLineManager on eLineManager.id = empLineManager.employeeId where emp.employeeId = :employeeId and ass.primaryFlag = true and current_date between ass.startDate and ass.endDate")
     Optional<Employee> findReportToEmployee(@Param("employeeId") Long employeeId);
 
     @Query ("select new com.pridelia.talents.app.dto.MyTeamInfoDTO(vas,ass,concat('',:serverPath)) from VwEmpAssignment vas join Assignment ass on vas.assignmentId = ass.id where  :serverPath = :serverPath and vas.directEmployeeId = :employeeId")
