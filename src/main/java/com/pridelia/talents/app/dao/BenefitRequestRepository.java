@@ -39,7 +39,8 @@ public interface BenefitRequestRepository extends PagingAndSortingRepository<Ben
 			+ "join RequestCategoryType rct on rct.id = bp.categoryId "
 			+ "left join Family f on br.familyId = f.id "
 			+ "left join BenefitPlanReason bpr on br.benefitPlanReasonId = bpr.id "
-			+ "where  br.employeeId = :employeeId and :serverPath = :serverPath " + "and da.id = :dataApprovalId")
+			+ "where  br.employeeId = :employeeId and :serverPath = :serverPath " + "and da.id = :dataApprovalId "
+			+ "and (ada.id is null or ada.id = (select max(a2.id) from AttachmentDataApproval a2 where a2.dataApproval = da.id))")
 	Optional<BenefitRequestDTO> findByEmployeeAndId(@Param("employeeId") long employeeId,
 			@Param("dataApprovalId") long dataApprovalId, @Param("serverPath") String serverPath);
 
@@ -65,6 +66,7 @@ public interface BenefitRequestRepository extends PagingAndSortingRepository<Ben
 			+ "left join Family f on br.familyId = f.id "
 			+ "left join BenefitPlanReason bpr on br.benefitPlanReasonId = bpr.id "
 			+ "where  :serverPath = :serverPath and da.id = :dataApprovalId "
+			+ "and (ada.id is null or ada.id = (select max(a2.id) from AttachmentDataApproval a2 where a2.dataApproval = da.id)) "
 			+ "and da.currentAssignApprover like :approverEmployeeId")
 	Optional<BenefitRequestDTO> findNeedApprovalById(@Param("approverEmployeeId") String approverEmployeeId,
 			@Param("dataApprovalId") long dataApprovalId, @Param("serverPath") String serverPath);
