@@ -17,7 +17,7 @@ import org.springframework.data.repository.query.Param;
 
 public interface CertificationRequestRepository extends PagingAndSortingRepository <CertificationRequest,Long> {
 
-    @Query("select pr from CertificationRequest pr left join DataApproval da on da.objectRef=pr.id AND da.module='Personal' AND da.objectRefName='Certificate' where pr.employeeId = :employeeId and (da.status='In Progress' or da.status='Approved')")
+    @Query("select pr from CertificationRequest pr where pr.id = (select max(p2.id) from CertificationRequest p2, DataApproval d2 where d2.objectRef=p2.id AND d2.module='Personal' AND d2.objectRefName='Certificate' and p2.employeeId = :employeeId and (d2.status='In Progress' or d2.status='Approved'))")
     Optional<CertificationRequest> findByEmployeeId(@Param("employeeId")Long employeeId);
 
 
