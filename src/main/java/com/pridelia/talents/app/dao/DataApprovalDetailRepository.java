@@ -15,6 +15,10 @@ public interface DataApprovalDetailRepository extends PagingAndSortingRepository
     @Query("select count(1) from DataApprovalDetail dad where dad.dataApprovalId = :dataApprovalId")
     Integer getCountBasedOnDataApprovalId(@Param("dataApprovalId")Long dataApprovalId);
 
-    Optional<DataApprovalDetail> findByDataApprovalId(Long id);
+    Optional<DataApprovalDetail> findFirstByDataApprovalIdOrderByLevelAsc(Long dataApprovalId);
+
+    default Optional<DataApprovalDetail> findByDataApprovalId(Long id) {
+        return findFirstByDataApprovalIdOrderByLevelAsc(id);
+    }
 
 }
