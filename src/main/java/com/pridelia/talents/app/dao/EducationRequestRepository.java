@@ -17,7 +17,7 @@ import org.springframework.data.repository.query.Param;
 
 public interface EducationRequestRepository extends PagingAndSortingRepository<EducationRequest,Long> {
 
-    @Query("select pr from EducationRequest pr left join DataApproval da on da.objectRef=pr.id AND da.module='Personal' AND da.objectRefName='Education' where pr.employeeId = :employeeId and (da.status='In Progress' or da.status='Approved')")
+    @Query("select pr from EducationRequest pr left join DataApproval da on da.objectRef=pr.id AND da.module='Personal' AND da.objectRefName='Education' where pr.employeeId = :employeeId and (da.status='In Progress' or da.status='Approved') and pr.id = (select max(pr2.id) from EducationRequest pr2 left join DataApproval da2 on da2.objectRef=pr2.id AND da2.module='Personal' AND da2.objectRefName='Education' where pr2.employeeId = :employeeId and (da2.status='In Progress' or da2.status='Approved'))")
     Optional<EducationRequest> findByEmployeeId(@Param("employeeId") Long employeeId);
 
     @Query("select pr from EducationRequest pr left join DataApproval da on da.objectRef=pr.id AND da.module='Personal' AND da.objectRefName='Education' where pr.employeeId = :employeeId and da.status='Approved' and pr.needSync=true and pr.educationId=:educationId")
