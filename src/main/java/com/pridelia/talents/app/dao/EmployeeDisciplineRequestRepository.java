@@ -18,7 +18,7 @@ import org.springframework.data.repository.query.Param;
 
 public interface EmployeeDisciplineRequestRepository extends PagingAndSortingRepository<EmployeeDisciplineRequest, Long> {
 
-    @Query("select pr from EmployeeDisciplineRequest pr left join DataApproval da on da.objectRef=pr.id AND da.module='Discipline' AND da.objectRefName='Request Employee Discipline' where pr.employmentId = :employmentId and (da.status='In Progress' or da.status='Approved')")
+    @Query("select pr from EmployeeDisciplineRequest pr left join DataApproval da on da.objectRef=pr.id AND da.module='Discipline' AND da.objectRefName='Request Employee Discipline' where pr.employmentId = :employmentId and (da.status='In Progress' or da.status='Approved') and pr.id = (select max(pr2.id) from EmployeeDisciplineRequest pr2, DataApproval da2 where da2.objectRef=pr2.id AND da2.module='Discipline' AND da2.objectRefName='Request Employee Discipline' and pr2.employmentId = :employmentId and (da2.status='In Progress' or da2.status='Approved'))")
     Optional<EmployeeDisciplineRequest> findByEmployeeId(@Param("employmentId") Long employmentId);
 
     @Query("select pr from EmployeeDisciplineRequest pr left join DataApproval da on da.objectRef=pr.id AND da.module='Discipline' AND da.objectRefName='Request Employee Discipline' where pr.employmentId = :employmentId and da.status='Approved' and pr.needSync=true and pr.employeeDisciplineId=:employeeDisciplineId")
