@@ -30,7 +30,7 @@ public interface MPPDetailRepository extends JpaRepository<MPPDetail, Long> {
     public Page<MPPDetail> findMppDestination(@Param("name") String name, @Param("effdt") Date effdt,
             @Param("positionId") Long positionId, final Pageable pagination);
 
-    @Query("Select md from MPPDetail md join MPP m on md.mppId = m.id and :effdt BETWEEN md.startDate AND md.endDate where md.mppId != :mppId and m.name like :name and m.positionGroupId = :positionGroupId and m.type = :type and coalesce(md.mppFinal,0)-coalesce(md.mpeFinal,0) > 0 and m.companyOffice.regionalId = :regional")
+    @Query("Select md from MPPDetail md join MPP m on md.mppId = m.id and :effdt BETWEEN md.startDate AND coalesce(md.endDate,'4000-12-31') where md.mppId != :mppId and m.name like :name and m.positionGroupId = :positionGroupId and m.type = :type and coalesce(md.mppFinal,0)-coalesce(md.mpeFinal,0) > 0 and m.companyOffice.regionalId = :regional")
     public Page<MPPDetail> findMppOrigin(@Param("name") String name, @Param("effdt") Date effdt,
             @Param("positionGroupId") Long positionGroupId, @Param("mppId") Long mppId, @Param("type") String type,
             @Param("regional") Long regional, final Pageable pagination);
