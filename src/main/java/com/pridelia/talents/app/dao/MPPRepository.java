@@ -18,8 +18,8 @@ public interface MPPRepository extends JpaRepository<MPP, Long> {
             + "SELECT new com.pridelia.talents.app.dto.MPPSearchDTO(mpp, mppdetail) FROM MPP mpp  "
             + "LEFT JOIN MPPDetail mppdetail on mpp.id=mppdetail.mppId "
             + "   AND EXISTS(" + "      SELECT 'X' FROM MPPDetail b2 "
-            + "       WHERE mppdetail.id=b2.id AND mppdetail.startDate=(SELECT MAX(startDate) FROM MPPDetail b3 WHERE b3.mppId=mppdetail.mppId AND Date(:effdt) BETWEEN startDate AND endDate )"
-            + "           AND b2.id=(SELECT MAX(id) FROM MPPDetail b3 WHERE b3.mppId=mppdetail.mppId AND b3.startDate=b2.startDate AND b3.endDate=b2.endDate)"
+            + "       WHERE mppdetail.id=b2.id AND mppdetail.startDate=(SELECT MAX(startDate) FROM MPPDetail b3 WHERE b3.mppId=mppdetail.mppId AND startDate <= Date(:effdt) AND (endDate IS NULL OR Date(:effdt) <= endDate) )"
+            + "           AND b2.id=(SELECT MAX(id) FROM MPPDetail b3 WHERE b3.mppId=mppdetail.mppId AND b3.startDate=b2.startDate AND (b3.endDate=b2.endDate OR (b3.endDate IS NULL AND b2.endDate IS NULL)))"
             + "   ) "
             + "WHERE mpp.name like :name")
     public Page<MPPSearchDTO> findByNameContainsOrderByName(
@@ -31,8 +31,8 @@ public interface MPPRepository extends JpaRepository<MPP, Long> {
             + "SELECT new com.pridelia.talents.app.dto.MPPSearchDTO(mpp, mppdetail) FROM MPP mpp  "
             + "LEFT JOIN MPPDetail mppdetail on mpp.id=mppdetail.mppId "
             + "   AND EXISTS(" + "      SELECT 'X' FROM MPPDetail b2 "
-            + "       WHERE mppdetail.id=b2.id AND mppdetail.startDate=(SELECT MAX(startDate) FROM MPPDetail b3 WHERE b3.mppId=mppdetail.mppId AND Date(:effdt) BETWEEN startDate AND endDate )"
-            + "           AND b2.id=(SELECT MAX(id) FROM MPPDetail b3 WHERE b3.mppId=mppdetail.mppId AND b3.startDate=b2.startDate AND b3.endDate=b2.endDate)"
+            + "       WHERE mppdetail.id=b2.id AND mppdetail.startDate=(SELECT MAX(startDate) FROM MPPDetail b3 WHERE b3.mppId=mppdetail.mppId AND startDate <= Date(:effdt) AND (endDate IS NULL OR Date(:effdt) <= endDate) )"
+            + "           AND b2.id=(SELECT MAX(id) FROM MPPDetail b3 WHERE b3.mppId=mppdetail.mppId AND b3.startDate=b2.startDate AND (b3.endDate=b2.endDate OR (b3.endDate IS NULL AND b2.endDate IS NULL)))"
             + "   ) "
             + "WHERE mpp.id=:id")
     public Optional<MPPSearchDTO> findByIdAndDetail(
