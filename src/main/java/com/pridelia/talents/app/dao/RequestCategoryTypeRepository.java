@@ -31,6 +31,6 @@ public interface RequestCategoryTypeRepository extends PagingAndSortingRepositor
 	List<RequestCategoryType> findAllWCriteria(@Param("name") String name, @Param("status") Boolean status, @Param("module") String module);
 
 
-	@Query("select t from RequestCategoryType t WHERE  LOWER(t.module)=LOWER(:module) AND LOWER(t.name) = LOWER(:name) order by id")
+	@Query("select t from RequestCategoryType t WHERE t.id = (select min(s.id) from RequestCategoryType s WHERE LOWER(s.module)=LOWER(:module) AND LOWER(s.name) = LOWER(:name))")
     RequestCategoryType findTopByModuleAndName(@Param("module") String module, @Param("name") String requestCategory);
 }
