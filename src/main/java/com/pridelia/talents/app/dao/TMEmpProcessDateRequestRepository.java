@@ -15,12 +15,13 @@ public interface TMEmpProcessDateRequestRepository extends PagingAndSortingRepos
     @Query(value="SELECT t FROM TMEmpProcessDateRequest t "+ 
                 " LEFT JOIN FETCH t.requestorEmployment re "+ 
                 " where (t.requestNo like :q or re.name like :q or re.employeeNo like :q) "+ 
-                " and ((:startDate between t.calculateDateStart and t.calculateDateEnd) "+ 
-                " or (:endDate between t.calculateDateStart and t.calculateDateEnd)) ",
+                " and (t.calculateDateStart <= :endDate "+ 
+                " and t.calculateDateEnd >= :startDate) ",
                 countQuery="SELECT count(t) FROM TMEmpProcessDateRequest t "+ 
                 " LEFT JOIN t.requestorEmployment re "+ 
                 " where (t.requestNo like :q or re.name like :q or re.employeeNo like :q) "+ 
-                " and calculate_date_start<=:endDate AND calculate_date_end>=:startDate")                                        
+                " and (t.calculateDateStart <= :endDate "+ 
+                " and t.calculateDateEnd >= :startDate) ")                                        
     Page<TMEmpProcessDateRequest> findByRequestNoAndEmploymentIdAndEffectiveDate( @Param("q") String q, @Param("startDate") Date startDate, @Param("endDate") Date endDate, Pageable pageable );
 
 }
