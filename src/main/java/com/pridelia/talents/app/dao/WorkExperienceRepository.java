@@ -8,7 +8,11 @@ import org.springframework.data.repository.PagingAndSortingRepository;
 
 public interface WorkExperienceRepository extends PagingAndSortingRepository<WorkExperience, Long> {
 
-    WorkExperience findByIdAndEmployeeId(String id, Long employeeId);
+    default WorkExperience findByIdAndEmployeeId(String id, Long employeeId) {
+        return findByIdAndEmployeeId(id == null ? null : Long.valueOf(id), employeeId);
+    }
+
+    WorkExperience findByIdAndEmployeeId(Long id, Long employeeId);
 
     List<WorkExperience> findByEmployeeId(Long employeeId);
 }
