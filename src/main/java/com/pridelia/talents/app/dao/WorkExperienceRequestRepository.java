@@ -19,7 +19,10 @@ public interface WorkExperienceRequestRepository extends PagingAndSortingReposit
     @Query("select pr from WorkExperienceRequest pr "
             + "left join DataApproval da on da.objectRef=pr.id "
             + "AND da.module='Personal' AND da.objectRefName='Work Experience' "
-            + "where pr.employeeId = :employeeId and (da.status='In Progress' or da.status='Approved')")
+            + "where pr.employeeId = :employeeId and (da.status='In Progress' or da.status='Approved') "
+            + "and pr.id = (select max(pr2.id) from WorkExperienceRequest pr2, DataApproval da2 "
+            + "where da2.objectRef=pr2.id AND da2.module='Personal' AND da2.objectRefName='Work Experience' "
+            + "and pr2.employeeId = :employeeId and (da2.status='In Progress' or da2.status='Approved'))")
     Optional<WorkExperienceRequest> findByEmployeeId(@Param("employeeId")Long employee);
 
     @Query("select pr from WorkExperienceRequest pr "
