@@ -32,9 +32,9 @@ public interface ProgressSurveyRepository extends PagingAndSortingRepository<Pro
 	@Query("SELECT Count(ps.id) FROM ProgressSurvey ps LEFT JOIN Session s ON s.id = ps.sessionId WHERE (s.periode = :periode) AND (ps.status LIKE 'Completed')")
 	Long findGetCompletedStatus(@Param("periode") String periode);
 
-	@Query("SELECT ps FROM ProgressSurvey ps WHERE (ps.id = (SELECT MAX(ps.id) FROM ProgressSurvey ps)) AND (ps.sessionId = (SELECT MAX(ps.sessionId) FROM ProgressSurvey ps)) AND (ps.employeeNo = :employeeNo)")
+	@Query("SELECT ps FROM ProgressSurvey ps WHERE (ps.id = (SELECT MAX(ps2.id) FROM ProgressSurvey ps2 WHERE ps2.employeeNo = :employeeNo AND ps2.sessionId = ps.sessionId)) AND (ps.sessionId = (SELECT MAX(ps3.sessionId) FROM ProgressSurvey ps3 WHERE ps3.employeeNo = :employeeNo)) AND (ps.employeeNo = :employeeNo)")
 	ProgressSurvey findProgressByPeriodeAndEmpNo(@Param("employeeNo") String employeeNo);
 
-	@Query("SELECT ps FROM ProgressSurvey ps LEFT JOIN Session s ON s.id = ps.sessionId WHERE (ps.id = (SELECT MAX(ps.id) FROM ProgressSurvey ps)) AND (ps.sessionId= (SELECT MAX(s.id) FROM Session s)) AND (ps.employeeNo = :employeeNo)")
+	@Query("SELECT ps FROM ProgressSurvey ps LEFT JOIN Session s ON s.id = ps.sessionId WHERE (ps.id = (SELECT MAX(ps2.id) FROM ProgressSurvey ps2 WHERE ps2.employeeNo = :employeeNo AND ps2.sessionId = ps.sessionId)) AND (ps.sessionId= (SELECT MAX(s.id) FROM Session s)) AND (ps.employeeNo = :employeeNo)")
 	ProgressSurvey findProgressByPeriode2AndEmpNo(@Param("employeeNo") String employeeNo);
 }
