@@ -5,6 +5,7 @@ import com.pridelia.talents.app.model.idp.PerformanceModel;
 import java.util.Date;
 
 import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.data.jpa.repository.Modifying;
 import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.query.Param;
 import org.springframework.transaction.annotation.Transactional;
@@ -12,7 +13,8 @@ import org.springframework.transaction.annotation.Transactional;
 public interface IdpPerformanceRepository extends JpaRepository<PerformanceModel,Long> {
 
 	@Transactional
-	@Query(value = "INSERT INTO PerformanceModel (employeeNo, periode, result, status, createdBy, createdDate, modifiedBy, modifiedDate) VALUES (:employeeNo, :periode, :result, :status, :createdBy, :createdDate, :modifiedBy, :modifiedDate)", nativeQuery = true)
+	@Modifying
+	@Query(value = "INSERT INTO idp_performance (employee_no, periode, result, status, created_by, created_date, modified_by, modified_date) VALUES (:employeeNo, :periode, :result, :status, :createdBy, :createdDate, :modifiedBy, :modifiedDate)", nativeQuery = true)
 	void insertIdpPerformance(
 		@Param("employeeNo") String employeeNo,
 		@Param("periode") String periode,
