@@ -14,8 +14,8 @@ public interface VwAgeGenderRepository extends PagingAndSortingRepository<Report
     @Query("SELECT " +
             "SUM(CASE WHEN rd.age > 50 THEN 1 END) as age_50, " +
             "SUM(CASE WHEN rd.age BETWEEN 40 AND 50 THEN 1 END) as age_40_50, " +
-            "SUM(CASE WHEN rd.age BETWEEN 30 AND 40 THEN 1 END) as age_30_40, " +
-            "SUM(CASE WHEN rd.age BETWEEN 20 AND 30 THEN 1 END) as age_20_30, " +
+            "SUM(CASE WHEN rd.age >= 30 AND rd.age < 40 THEN 1 END) as age_30_40, " +
+            "SUM(CASE WHEN rd.age >= 20 AND rd.age < 30 THEN 1 END) as age_20_30, " +
             "SUM(CASE WHEN rd.age < 20 THEN 1 END) as age_20 " +
             "FROM ReportDemography rd " +
             "WHERE rd.periode = :periode")
