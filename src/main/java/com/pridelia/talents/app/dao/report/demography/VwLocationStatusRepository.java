@@ -25,7 +25,7 @@ public interface VwLocationStatusRepository extends PagingAndSortingRepository<R
             "LEFT JOIN WorkLocation wl ON wl.id = ha.locationId " +
             "WHERE e.hireDate >= :date " +
             "GROUP BY ha.employeeStatus " +
-            "ORDER BY wl.name ASC")
+            "ORDER BY ha.employeeStatus ASC")
     List findAllViewLocationStatus(@Param("date") Date now);
 
     @Query("SELECT COUNT(rd.id), hwl.type FROM ReportDemography rd LEFT JOIN WorkLocation hwl ON hwl.name = rd.companyOffice WHERE rd.periode = :periode GROUP BY hwl.type")
