@@ -11,7 +11,7 @@ import org.springframework.data.repository.query.Param;
 public interface ReportDetailRepository extends PagingAndSortingRepository<ReportProductivitySales, Long> {
 
 	@Query(value = "SELECT rp.periode as periode, job.name, e.name, AVG(rp.actualLendingAmount), AVG(rp.actualLendingAmount), AVG(rp.productivity), wl.name, rp.nip FROM WorkLocation wl "
-			+ "RIGHT JOIN ReportProductivitySales rp ON rp.id_regional = wl.regionalId " + "RIGHT JOIN Regional hr ON hr.id = wl.regionalId "
+			+ "RIGHT JOIN ReportProductivitySales rp ON rp.id_branch = wl.id " + "RIGHT JOIN Regional hr ON hr.id = wl.regionalId "
 			+ "RIGHT JOIN Employment he ON he.name = rp.nip " + "RIGHT JOIN Assignment ha ON ha.employmentId = he.id "
 			+ "RIGHT JOIN Position p ON p.id = ha.positionId " + "RIGHT JOIN Employee e ON e.id = he.employeeId "
 			+ "RIGHT JOIN JobTitle job ON job.id = p.jobTitleId " + "WHERE rp.id_regional = :regionalId "
