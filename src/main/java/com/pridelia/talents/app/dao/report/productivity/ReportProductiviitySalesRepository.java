@@ -18,18 +18,18 @@ public interface ReportProductiviitySalesRepository extends PagingAndSortingRepo
 			+ "WHERE rp.periode = :periode AND rp.nip = :employeeNo " + "GROUP BY rp.periode")
 	List findReportBySO(@Param("periode") String periode, @Param("employeeNo") String employeeNo);
 
-	// List All BM BY periode (with position and employee)
-	@Query(value = "SELECT rp, p, e FROM ReportProductivitySales rp " + "LEFT JOIN Employment he ON he.name = rp.nip " + "LEFT JOIN Regional hr ON hr.id = rp.id_regional "
+	// List All BM BY periode (joined with position and employee)
+	@Query(value = "SELECT rp FROM ReportProductivitySales rp " + "LEFT JOIN Employment he ON he.name = rp.nip " + "LEFT JOIN Regional hr ON hr.id = rp.id_regional "
 			+ "LEFT JOIN Assignment ha ON ha.employmentId = he.id " + "LEFT JOIN Position p ON p.id = ha.positionId "
 			+ "LEFT JOIN Employee e ON e.id = he.employeeId " + "WHERE rp.periode = :periode " + "GROUP BY rp.id")
 	List<ReportProductivitySales> findReportByBM(@Param("periode") String periode);
 
-	@Query(value = "SELECT rp, p, e FROM ReportProductivitySales rp " + "LEFT JOIN Employment he ON he.name = rp.nip " + "LEFT JOIN Regional hr ON hr.id = rp.id_regional "
+	@Query(value = "SELECT rp FROM ReportProductivitySales rp " + "LEFT JOIN Employment he ON he.name = rp.nip " + "LEFT JOIN Regional hr ON hr.id = rp.id_regional "
 			+ "LEFT JOIN Assignment ha ON ha.employmentId = he.id " + "LEFT JOIN Position p ON p.id = ha.positionId "
 			+ "LEFT JOIN Employee e ON e.id = he.employeeId " + "WHERE rp.periode = :periode AND rp.id_regional = :id_regional " + "GROUP BY rp.id")
 	List<ReportProductivitySales> findAllReportSales(@Param("periode") String periode, @Param("id_regional") Long id_regional);
 
-	@Query(value = "SELECT rp, p FROM ReportProductivitySales rp " + "LEFT JOIN Employment he ON he.name = rp.nip " + "LEFT JOIN Regional hr ON hr.id = rp.id_regional "
+	@Query(value = "SELECT rp FROM ReportProductivitySales rp " + "LEFT JOIN Employment he ON he.name = rp.nip " + "LEFT JOIN Regional hr ON hr.id = rp.id_regional "
 			+ "LEFT JOIN Assignment ha ON ha.employmentId = he.id " + "LEFT JOIN Position p ON p.id = ha.positionId "
 			+ "WHERE rp.periode >= :periode AND rp.id_regional = :id_regional AND rp.id_branch = :id_branch " + "GROUP BY rp.id")
 	List<ReportProductivitySales> findAllReportSalesByBranch(@Param("periode") String periode, @Param("id_regional") Long id_regional,
