@@ -12,9 +12,9 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface UnitBusinessRepository extends PagingAndSortingRepository<UnitBusiness, Long> {
 
-	@Query(value = "SELECT ub FROM UnitBusiness ub "
+	@Query(value = "SELECT DISTINCT ub FROM UnitBusiness ub "
 			+ "LEFT JOIN FETCH WorkLocation wl ON wl.regionalId = ub.regionalId " + "LEFT JOIN FETCH Regional hr ON hr.id = wl.regionalId "
-			+ "WHERE ub.regionalId=:regionalId " + "GROUP BY ub.regionalId")
+			+ "WHERE ub.regionalId=:regionalId")
 	List<UnitBusiness> findListUnitBusinessbyRegional(@Param("regionalId") Long regionalId);
 
 	@Override
