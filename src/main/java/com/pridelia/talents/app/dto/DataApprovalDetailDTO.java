@@ -161,7 +161,7 @@ public class DataApprovalDetailDTO {
 			this.approverProfile =serverNamePath + approverDetail.getPhotoProfile();
 		}
 		
-		if(!benefitRequest.getClaimFor().equalsIgnoreCase("Self")) {
+		if(!"Self".equalsIgnoreCase(benefitRequest.getClaimFor()) && family != null) {
 			this.family = new FamilyForBenefitPlanDTO(family.getId(), family.getName());
 		}
 		this.actionNote = dad.getActionNote();
