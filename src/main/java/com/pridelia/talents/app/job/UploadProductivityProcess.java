@@ -234,7 +234,10 @@ public class UploadProductivityProcess {
                             
                         }
                         if(setReport.size()>1200){
-                            throw new CustomGenericException("Upload File Failed. Please Contact Admin.");
+                            batchProcess.setStatus("FAILED");
+                            batchProcess.setErrorLog("Upload File Failed. Please Contact Admin.");
+                            uploadBatchProcessRepository.save(batchProcess);
+                            return RepeatStatus.FINISHED;
                         }
                         if(setReport.size()>0 && setReport.size()<1201){
                             reportDemographyRepository.saveAll(setReport);
@@ -295,7 +298,10 @@ public class UploadProductivityProcess {
                             
                         }
                         if(setReport.size()>1200){
-                            throw new CustomGenericException("Upload File Failed. Please Contact Admin.");
+                            batchProcess.setStatus("FAILED");
+                            batchProcess.setErrorLog("Upload File Failed. Please Contact Admin.");
+                            uploadBatchProcessRepository.save(batchProcess);
+                            return RepeatStatus.FINISHED;
                         }
                         if(setReport.size()>0 && setReport.size()<1201){
                             reportRepository.saveAll(setReport);
