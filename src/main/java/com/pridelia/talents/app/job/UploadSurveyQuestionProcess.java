@@ -184,7 +184,10 @@ public class UploadSurveyQuestionProcess {
 					}
 					
 					if(setQuestion.size()>1200) {
-						throw new CustomGenericException("Upload File Failed. Please Contact Admin.");						
+						batchProcess.setStatus("FAILED");
+						batchProcess.setErrorLog("Upload File Failed. Please Contact Admin.");
+						uploadSurveyBatchProcessRepository.save(batchProcess);
+						return RepeatStatus.FINISHED;
 					}
 					else if(setQuestion.size()>0 && setQuestion.size() <1201) {						
 						surveyQuestionRepository.saveAll(setQuestion);
