@@ -128,7 +128,7 @@ public class testJob {
 					Date tgl = (Date) chunkContext.getStepContext().getJobParameters().get("tgl");
 					Optional<User> tempUser = userRepository.findById(longTemp);
 					
-					System.out.println("Yet another Tasklet! "+ jobId +" - "+ longTemp+" -- "+tgl  +" ===> "+tempUser.get().getUsername());
+					System.out.println("Yet another Tasklet! "+ jobId +" - "+ longTemp+" -- "+tgl  +" ===> "+tempUser.map(User::getUsername).orElse(null));
 					return RepeatStatus.FINISHED;
 				})
 				.build();
