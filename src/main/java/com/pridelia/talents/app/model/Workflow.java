@@ -55,7 +55,7 @@ public class Workflow extends AbstractEntity {
     
     @OneToMany
     @JsonBackReference
-    @JoinColumn(insertable = false, updatable = false)
+    @JoinColumn(name = "wf_master_id", insertable = false, updatable = false)
     private List<WorkflowDetail> workflowDetail;
     
     
