@@ -1,5 +1,6 @@
 package com.pridelia.talents.app.model.hr;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonManagedReference;
 import com.pridelia.talents.app.model.AbstractEntity;
 
@@ -34,7 +35,7 @@ public class MPP extends AbstractEntity {
 	
 	@OneToMany(mappedBy="mpp")
 	@LazyCollection(LazyCollectionOption.FALSE)
-	@JsonManagedReference
+	@JsonIgnoreProperties("mpp")
 	@Where(clause="current_date between start_date and end_date")
 	private List<MPPDetail> mppDetail;
 	
