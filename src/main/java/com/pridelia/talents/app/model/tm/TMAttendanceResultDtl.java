@@ -451,7 +451,7 @@ public class TMAttendanceResultDtl extends AbstractEntity {
 			remark += absenceType.getName() + ",";
 		}
 		
-		if (getIsDayOff()) {
+		if (Boolean.TRUE.equals(getIsDayOff())) {
 			remark += "OFF,";
 		}
 		
@@ -459,7 +459,7 @@ public class TMAttendanceResultDtl extends AbstractEntity {
 			remark += holiday.getName() + ",";
 		}
 		
-		if (getIsAlpha()) {
+		if (Boolean.TRUE.equals(getIsAlpha())) {
 			remark += "Tidak ada kabar,";
 		}
 		
@@ -471,11 +471,11 @@ public class TMAttendanceResultDtl extends AbstractEntity {
 			remark += "Tidak ada Clock Out,";
 		}
 		
-		if (getIsLateIn()) {
+		if (Boolean.TRUE.equals(getIsLateIn())) {
 			remark += "Datang Terlambat,";
 		}
 		
-		if (getIsEarlyOut()) {
+		if (Boolean.TRUE.equals(getIsEarlyOut())) {
 			remark += "Pulang Cepat,";
 		}
 		
