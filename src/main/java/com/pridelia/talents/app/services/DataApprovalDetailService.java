@@ -216,6 +216,7 @@ public class DataApprovalDetailService {
 									,latestLineManagerEmployeeIdSender ,regionalIdRecipient,"Recepient",null,currPositionId,chgPositionId);
 						}
 					}else if(dataApproval.getModule().equals("MPP")){
+						Long regionalIdMpp=regionalId;
 						Optional<MPPRequest> mppRequestOpt=mppRequestRepository.findById(dataApproval.getObjectRef());
 						if(mppRequestOpt.isPresent()) {
 							//Khusus Employee Transaction untuk di workflow initiator wfcounter O nya menggunakan data regional empolyee mpp.pic_position_id
@@ -231,10 +232,10 @@ public class DataApprovalDetailService {
 							else if(listEmp.size()==0) {
 								throw new CustomGenericException("There is no Employee in Origin Pic Position.Plese Contact Admin.");
 							}
-							regionalId=listEmp.get(0).getRegionalId();
+							regionalIdMpp=listEmp.get(0).getRegionalId();
 						}
 						viewerEmployeeId=viewerEmployeeId+approvalGroupDetailService.findApproverMemberByApprovalGroup(approvalGroup.getName() , approvalGroup.getId(), claimForEmployeeId,
-								workflowDetail.getSkipLevel(),latestLineManagerEmployeeIdSender,regionalId,"Sender",null,null,null);
+								workflowDetail.getSkipLevel(),latestLineManagerEmployeeIdSender,regionalIdMpp,"Sender",null,null,null);
 					}else{
 						//Watcher ini yang diambil regional
 						viewerEmployeeId=viewerEmployeeId+approvalGroupDetailService.findApproverMemberByApprovalGroup(approvalGroup.getName() , approvalGroup.getId(), claimForEmployeeId,
@@ -365,10 +366,12 @@ public class DataApprovalDetailService {
 								      		.atZone( ZoneId.systemDefault())
 								      		.toInstant())
 									     , workflow.getAutoRejectFlag(), reminderDate);
-						dataApproval.setExpiredDateDetail(expireDate==null?null:Date.from(expireDate.atStartOfDay()
-					      		.atZone( ZoneId.systemDefault())
-					      		.toInstant()));
-						dataApprovalRepository.save(dataApproval);
+						if(dataApproval.getCurrentApprovalLevel().equals(wfcounter)){
+							dataApproval.setExpiredDateDetail(expireDate==null?null:Date.from(expireDate.atStartOfDay()
+						      		.atZone( ZoneId.systemDefault())
+						      		.toInstant()));
+							dataApprovalRepository.save(dataApproval);
+						}
 						
 						wfcounter++;
 					}
