@@ -450,6 +450,9 @@ public class DataApprovalService {
 				throw new CustomGenericException("Employee Not Found !");
 			}
 			
+			if(loLoanCategory.get().getSimulation()) {
+				return result;
+			}
 			EstarSubmitLoanEmployeeDataDTO requestBody = new EstarSubmitLoanEmployeeDataDTO();
 			List<EstarSubmitLoanEmployeeDataDetailDTO> requestBodyDetail = new ArrayList<EstarSubmitLoanEmployeeDataDetailDTO>();
 			EstarSubmitLoanEmployeeDataDetailDTO singleRequestBodyDetail = new EstarSubmitLoanEmployeeDataDetailDTO();
@@ -999,7 +1002,7 @@ public class DataApprovalService {
 									Date startDate = benefitBalance.getStartDate();
 									Date endDate = benefitBalance.getEndDate();
 									Sort sort = Sort.by(Sort.Direction.DESC, "transactionDate");
-									PageRequest pr = PageRequest.of(0, 1, sort);
+									PageRequest pr = PageRequest.of(0, Math.toIntExact(benefitPlan.getOccurrenceLimit()), sort);
 									List<BenefitRequest> listBenefitRequest = benefitRequestRepository.findByEmployeeAndBenefitPlanId(benefitPlan.getId(), claimForEmployeeId, startDate, endDate,pr);
 									if(listBenefitRequest.size() >= benefitPlan.getOccurrenceLimit()) {
 										throw new CustomGenericException("You  have already claimed "+ benefitPlan.getOccurrenceLimit() +" time(s)\t for this request in the period. ");
@@ -1163,7 +1166,7 @@ public class DataApprovalService {
 			
 			//#6753##6756# check current Approver isnot on currentAssignApprover
 			String strEmployee = "#"+user.getEmployeeId()+"#";	
-			if(dataApproval.getEmpRequest().equals(user.getEmployeeId()) || dataApproval.getCurrentAssignApprover().contains(strEmployee)){
+			if((dataApproval.getEmpRequest().equals(user.getEmployeeId()) && request.getStatus().equals("Canceled")) || dataApproval.getCurrentAssignApprover().contains(strEmployee)){
 			}else {
 				throw new CustomGenericException("You don't have permission to do an action for this request");
 			}
@@ -1336,10 +1339,10 @@ public class DataApprovalService {
 							paGoalLibrary.setEligibleOrganizationGroupId(optGoalLibrayApproved.get().getEligibleOrganizationGroupId());
 							paGoalLibrary.setUom(optGoalLibrayApproved.get().getUom());
 							paGoalLibrary.setIsActive(true);
+							pAGoalLibraryRepository.save(paGoalLibrary);
 							System.out.println("goal library request approved " );
 						}
 
-						pAGoalLibraryRepository.save(paGoalLibrary);
 						System.out.println("Anda Telah Update atau cancel data new goal library");
 					} else
 					if(dataApproval.getModule().equals("Performance") && dataApproval.getObjectRefName().equals("Employee Goal")) {
@@ -1616,7 +1619,7 @@ public class DataApprovalService {
 					
 					// get monthlyInstallment from additional information for fleet loan when at the process flow of loan for fleet department
 					Boolean isNeedAdditionalInformation = false;
-					if(loLoanCategory.get().getApprovalLevelFleet() != null && loLoanCategory.get().getApprovalLevelFleet().equals(currentApprovalLevelForThisRequest)) {
+					if(loLoanCategory.get().getApprovalLevelFleet() != null && loLoanCategory.get().getApprovalLevelFleet().equals(currentApprovalLevelForThisRequest) && !dataApproval.getStatus().equals("Approved")) {
 						isNeedAdditionalInformation = true;
 					}
 					
