@@ -127,7 +127,7 @@ public class LearnService {
 			whereClause +=_addLimitClause(userInfo, 0,String.join(",", lsWorkflow_id));
 
 		    if(CheckAdmin(userInfo.get(0).get("employee_no").toString()) && !admin.trim().equals("")){
-				whereClause +=  " and ( 1=1 "+  _addLimitClause(userInfo, 1,String.join(",", lsWorkflow_id));
+				whereClause +=  " and ( 1=1 "+  _addLimitClause(userInfo, 1,String.join(",", lsWorkflow_id)) + ")";
 			}
 
 			else if(subOrdinates==null || subOrdinates.size()<=0){
@@ -223,7 +223,7 @@ public class LearnService {
  				LocalDateTime localDate = LocalDateTime.parse("1970-01-01T00:00:00").plusSeconds(millisec/1000);
     		    long daysBetween = Duration.between(LocalDateTime.now(), localDate).toDays();
  				long maxDays = CollectionUtils.isEmpty(lsParam)? daysBetween :Long.valueOf(lsParam.get(0).getValue());
- 				bResult = bResult && daysBetween >= maxDays; 
+ 				bResult = daysBetween >= maxDays; 
  				
  			}catch(Exception e) {
  			}
