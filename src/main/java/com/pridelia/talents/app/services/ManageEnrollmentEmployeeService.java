@@ -47,6 +47,7 @@ public class ManageEnrollmentEmployeeService {
 				bResult = bResult && (daysBetween >= maxDays);
 			}
 			catch(Exception e) {
+				bResult = false;
 				
 			}
 		}
