@@ -64,6 +64,7 @@ public class HeaderTrainingService extends TalentsTransactionNoService{
 					
 				}
 			}
+			m.appendTail(realFormat);
 		
 		}
 		
