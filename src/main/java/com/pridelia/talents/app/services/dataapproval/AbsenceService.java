@@ -126,7 +126,7 @@ public class AbsenceService {
 
 				if(absenceType.getOccurrenceLimit()!=null && absenceType.getOccurrenceLimit()!=0) {
 					Integer findByEmploymentAndAbsenceTypeId = absenceRequestRepository.findByEmploymentAndAbsenceTypeId(absenceType.getId(), employeeView.getEmploymentId());
-					if(findByEmploymentAndAbsenceTypeId>absenceType.getOccurrenceLimit()) {
+					if(findByEmploymentAndAbsenceTypeId>=absenceType.getOccurrenceLimit()) {
 						throw new CustomGenericException("Maximum request is "+absenceType.getOccurrenceLimit()+" time(s) for this type.");
 					}
 				}
