@@ -348,7 +348,7 @@ public class DAAssignmentService extends DAParentService {
 					throw new CustomGenericException("Change Direct Supervisor - Start Date cannot below than Start Date Before!");
 				else if(requestNew.getEndPeriod().before(request.getChgStartDate()))
 					throw new CustomGenericException("Change Direct Supervisor - Start Date cannot below than End Period!");
-				else if(request.getChgSelectedPosition() == null)
+				else if(request.getChgSelectedDirectSpv() == null)
 					throw new CustomGenericException("Change Direct Supervisor - Direct Supervisor is Required!");
 				else if(request.getChgEmploymentDirectToId().equals(requestNew.getEmploymentDirectToId()))
 					throw new CustomGenericException("Change Direct Supervisor - Direct Supervisor must different with existing");
@@ -565,10 +565,11 @@ public class DAAssignmentService extends DAParentService {
 		MapSqlParameterSource mapSqlParameterSource = new MapSqlParameterSource();
 		mapSqlParameterSource.addValue("employeeId", empRequest);
 		
-		var positionId = namedParameterJdbcTemplate.queryForMap("select position_id\n"
+		var positionIdRows = namedParameterJdbcTemplate.queryForList("select position_id\n"
 				+ "\t\tfrom hr_employment he \n"
 				+ "\t\tjoin hr_assignment ha ON he.id = ha.employment_id and CURRENT_DATE BETWEEN ha.start_date and ha.end_date \n"
-				+ "\t\twhere he.employee_id = :employeeId", mapSqlParameterSource);
+				+ "\t\twhere he.employee_id = :employeeId order by ha.primary_flag desc", mapSqlParameterSource);
+		Map<String, Object> positionId = positionIdRows.isEmpty() ? Map.of() : positionIdRows.get(0);
 		namedParameterJdbcTemplate.update("drop temporary table if exists temp_hierarchy_direct_position ",mapSqlParameterSource);
 		namedParameterJdbcTemplate.update("drop temporary table if exists temp_hierarchy_indirect_position ",mapSqlParameterSource);
 		namedParameterJdbcTemplate.update("drop temporary table if exists temp_hierarchy_all_position ",mapSqlParameterSource);
