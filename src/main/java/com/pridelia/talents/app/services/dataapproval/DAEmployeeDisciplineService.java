@@ -79,14 +79,14 @@ public class DAEmployeeDisciplineService extends DAParentService{
 				throw new CustomGenericException("Terdapat pengajuan SP sebelumnya dengan NIP yang sama");
 			}
 			
-			if (request.getCompanyRegulationType1().equals(null) || request.getCompanyRegulationType1().equals("") || 
-					request.getDisciplineId().equals(null) || request.getDisciplineId().equals("") ||
-					request.getViolationType().equals(null) || request.getViolationType().equals("") || 
-					request.getInputDate().equals(null) || request.getInputDate().equals("") || 
-					request.getStartDate().equals(null) || request.getStartDate().equals("") || 
-					request.getLetterNo().equals(null) || request.getLetterNo().equals("") ||
-					request.getEmploymentId().equals(null) || request.getEmploymentId().equals("") || 
-					request.getRemark().equals(null) || request.getRemark().equals("")
+			if (request.getCompanyRegulationType1() == null || request.getCompanyRegulationType1().equals("") || 
+					request.getDisciplineId() == null ||
+					request.getViolationType() == null || request.getViolationType().equals("") || 
+					request.getInputDate() == null ||
+					request.getStartDate() == null ||
+					request.getLetterNo() == null || request.getLetterNo().equals("") ||
+					request.getEmploymentId() == null ||
+					request.getRemark() == null || request.getRemark().equals("")
 			) {
 				throw new CustomGenericException("Harap Lengkapi data Warning Letter (SP Online)");
 			}
