@@ -126,20 +126,21 @@ public class DAMPPService extends DAParentService{
 			        
 			        // create data approval on behalf of the requester
 					Optional<VwEmpAssignment> requestorViewOpt = vwEmpAssignmentRepository.findById(requesterEmployeeId);
-		        	if(requestorViewOpt.isPresent())
-		        	{	
-		        		VwEmpAssignment requestorView = requestorViewOpt.get();
-		        		if(isAdmin == false)
-		        			dataApprovalService.createDataApproval(1, requesterEmployeeId, "MPP", 
-				        		rsltRequest.getId(), "In Progress", 
-				        		claimForEmployeeId, request.getAttachments(), categoryId, requestorView.getWorkLocationType(), 
-				        		requestorView.getPositionLevelId(), request.getRequestType(), requestorView.getRegionalId());
-		        		else
-		        			dataApprovalService.createDataApprovalAdmin(
+		        	if(isAdmin)
+		        		dataApprovalService.createDataApprovalAdmin(
 				        		requesterEmployeeId, "MPP", 
 				        		rsltRequest.getId(), request.getRequestType(), claimForEmployeeId, 
 				        		request.getAttachments(), Optional.empty(), Optional.empty());
+		        	else if(requestorViewOpt.isPresent())
+		        	{	
+		        		VwEmpAssignment requestorView = requestorViewOpt.get();
+		        		dataApprovalService.createDataApproval(1, requesterEmployeeId, "MPP", 
+				        		rsltRequest.getId(), "In Progress", 
+				        		claimForEmployeeId, request.getAttachments(), categoryId, requestorView.getWorkLocationType(), 
+				        		requestorView.getPositionLevelId(), request.getRequestType(), requestorView.getRegionalId());
 		        	}
+		        	else
+		        		throw new CustomGenericException("Something went wrong,please contact Admin - Requester Detail Not Found");
 		        	return requestNo;
 				}
 				else
