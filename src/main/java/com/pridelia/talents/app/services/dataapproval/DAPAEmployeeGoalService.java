@@ -166,7 +166,7 @@ public class DAPAEmployeeGoalService extends DAParentService{
 	
 	@Transactional
 	public String InsertData(EmployeeGoalRequestForUpsertDTO request,Long claimForEmployeeId, Long requesterEmployeeId, Long employmentId) {
-		return InsertDataAdmin(request ,claimForEmployeeId, claimForEmployeeId, employmentId, false);
+		return InsertDataAdmin(request ,claimForEmployeeId, requesterEmployeeId, employmentId, false);
 	}
 	
 	@Transactional
@@ -388,6 +388,9 @@ public class DAPAEmployeeGoalService extends DAParentService{
 			if(!findAllAttachment.isPresent()) {
 				throw new CustomGenericException("Attachment is Not Found!");
 			}
+			if(!request.getEmployeeGoalId().equals(findAllAttachment.get().getEmployeeGoalId())) {
+				throw new CustomGenericException("Attachment is Not Valid!");
+			}
 			currData = findAllAttachment.get();
 		}
 		
@@ -508,8 +511,9 @@ public class DAPAEmployeeGoalService extends DAParentService{
 
 	public ResponseEntity<?> getDetailEmployeeGoalAttachment(Long employeeGoalId, Long employmentId, Long attachmentId) {
 		Optional<PAEmployeeGoalAttachmentBaseProj> findOne = paEmployeeGoalAttachmentRepository.findByIdProj(attachmentId);
+		Optional<PAEmployeeGoalAttachment> findAtt = paEmployeeGoalAttachmentRepository.findById(attachmentId);
 		
-		if(!findOne.isPresent()) {
+		if(!findOne.isPresent() || !findAtt.isPresent() || !findAtt.get().getEmployeeGoalId().equals(employeeGoalId)) {
 			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 		}
 		
