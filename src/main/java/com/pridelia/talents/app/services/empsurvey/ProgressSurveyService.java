@@ -37,12 +37,11 @@ public class ProgressSurveyService {
                 " status = ?," +
                 " modified_by = ?," +
                 " modified_date = NOW()," +
-                " start_date = NOW() WHERE (id = (SELECT MAX(id) FROM survey_progress))" +
-                " AND (session_id = (SELECT MAX(session_id) FROM survey_progress))" +
+                " start_date = NOW() WHERE (id = (SELECT id FROM (SELECT MAX(id) AS id FROM survey_progress WHERE employee_no = ?) AS latest))" +
                 " AND (employee_no = ?)";
 		try {
 			jdbcTemplate.update(sql, model.getSessionId(), model.getPeriode(), 
-					model.getStatus(), model.getModifiedBy(), model.getEmployeeNo());
+					model.getStatus(), model.getModifiedBy(), model.getEmployeeNo(), model.getEmployeeNo());
 			LOG.info("UPDATE survey_progress modified_by="+model.getModifiedBy()+", status="+model.getStatus()+" Success");
 			return true;
 		} catch (Exception e) {
@@ -59,12 +58,11 @@ public class ProgressSurveyService {
 					 " modified_date = NOW()," +
 					 " modified_by = ?," +
 					 " status = ?" +
-					 " WHERE (id = (SELECT MAX(id) FROM survey_progress))" +
-					 " AND (session_id = (SELECT MAX(session_id) FROM survey_progress))" +
+					 " WHERE (id = (SELECT id FROM (SELECT MAX(id) AS id FROM survey_progress WHERE employee_no = ?) AS latest))" +
 					 " AND employee_no = ?";
 		try {
 			jdbcTemplate.update(sql, model.getSessionId(), model.getPeriode(), 
-					model.getModifiedBy(), model.getStatus(), model.getEmployeeNo());
+					model.getModifiedBy(), model.getStatus(), model.getEmployeeNo(), model.getEmployeeNo());
 			LOG.info("UPDATE survey_progress modified_by="+model.getModifiedBy()+", status="+model.getStatus()+" Success");
 			return true;
 		} catch (Exception e) {
