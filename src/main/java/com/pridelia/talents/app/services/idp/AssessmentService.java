@@ -404,7 +404,7 @@ public class AssessmentService {
 			
 			if (!doStrQuery.isEmpty()) {
 				
-				res.setAttachments(String.valueOf(doStrQuery.get(0).get("attachments")));
+				res.setAttachments(!Objects.isNull(doStrQuery.get(0).get("attachments")) ? String.valueOf(doStrQuery.get(0).get("attachments")) : null);
 				res.setCreatedBy(String.valueOf(doStrQuery.get(0).get("created_by")));
 				res.setStatus(Integer.parseInt(String.valueOf(doStrQuery.get(0).get("status"))));
 				
@@ -471,16 +471,16 @@ public class AssessmentService {
 		res.setId(isUpdate && aMap.get("id") != null && aMap.get("id").toString().trim().length() > 0 ? Long.valueOf(aMap.get("id").toString().trim()) : null);
 		res.setAssessmentId(aMap.get("assessment_id").toString().trim().length() > 0 ?  Long.valueOf(aMap.get("assessment_id").toString().trim()) : null);
 		res.setIdpCompetencyId(aMap.get("idp_competency_id").toString().trim().length() > 0 ?  Long.valueOf(aMap.get("idp_competency_id").toString().trim()) : null);
-		res.setTitle1(!String.valueOf(aMap.get("title1")).isEmpty() && !String.valueOf(aMap.get("title1")).trim().equalsIgnoreCase("") ?  String.valueOf(aMap.get("title1")).trim() : null);
-		res.setTitle2(!String.valueOf(aMap.get("title2")).isEmpty()  && !String.valueOf(aMap.get("title2")).trim().equalsIgnoreCase("")?  String.valueOf(aMap.get("title2")).trim() : null);
-		res.setTitle3(!String.valueOf(aMap.get("title3")).isEmpty()  && !String.valueOf(aMap.get("title3")).trim().equalsIgnoreCase("")? String.valueOf(aMap.get("title3")).trim(): null);
-		res.setTitle4(!String.valueOf(aMap.get("title4")).isEmpty()  && !String.valueOf(aMap.get("title4")).trim().equalsIgnoreCase("") ?  String.valueOf(aMap.get("title4")).trim() : null);
-		res.setTitle5(!String.valueOf(aMap.get("title5")).isEmpty()  && !String.valueOf(aMap.get("title5")).trim().equalsIgnoreCase("") ?  String.valueOf(aMap.get("title5")).trim() : null);
-		res.setTitle6(!String.valueOf(aMap.get("title6")).isEmpty()  && !String.valueOf(aMap.get("title6")).trim().equalsIgnoreCase("") ?  String.valueOf(aMap.get("title6")).trim(): null);
-		res.setTitle7(!String.valueOf(aMap.get("title7")).isEmpty()  && !String.valueOf(aMap.get("title7")).trim().equalsIgnoreCase("")?  String.valueOf(aMap.get("title7")).trim() : null);
-		res.setTitle8(!String.valueOf(aMap.get("title8")).isEmpty()   && !String.valueOf(aMap.get("title8")).trim().equalsIgnoreCase("")?  String.valueOf(aMap.get("title8")).trim() : null);
-		res.setTitle9(!String.valueOf(aMap.get("title9")).isEmpty()   && !String.valueOf(aMap.get("title9")).trim().equalsIgnoreCase("")? String.valueOf(aMap.get("title9")).trim() : null);
-		res.setTitle10(!String.valueOf(aMap.get("title10")).isEmpty()  && !String.valueOf(aMap.get("title10")).trim().equalsIgnoreCase("") ?  String.valueOf(aMap.get("title10")).trim() : null);
+		res.setTitle1(aMap.get("title1") != null && !String.valueOf(aMap.get("title1")).isEmpty() && !String.valueOf(aMap.get("title1")).trim().equalsIgnoreCase("") ?  String.valueOf(aMap.get("title1")).trim() : null);
+		res.setTitle2(aMap.get("title2") != null && !String.valueOf(aMap.get("title2")).isEmpty()  && !String.valueOf(aMap.get("title2")).trim().equalsIgnoreCase("")?  String.valueOf(aMap.get("title2")).trim() : null);
+		res.setTitle3(aMap.get("title3") != null && !String.valueOf(aMap.get("title3")).isEmpty()  && !String.valueOf(aMap.get("title3")).trim().equalsIgnoreCase("")? String.valueOf(aMap.get("title3")).trim(): null);
+		res.setTitle4(aMap.get("title4") != null && !String.valueOf(aMap.get("title4")).isEmpty()  && !String.valueOf(aMap.get("title4")).trim().equalsIgnoreCase("") ?  String.valueOf(aMap.get("title4")).trim() : null);
+		res.setTitle5(aMap.get("title5") != null && !String.valueOf(aMap.get("title5")).isEmpty()  && !String.valueOf(aMap.get("title5")).trim().equalsIgnoreCase("") ?  String.valueOf(aMap.get("title5")).trim() : null);
+		res.setTitle6(aMap.get("title6") != null && !String.valueOf(aMap.get("title6")).isEmpty()  && !String.valueOf(aMap.get("title6")).trim().equalsIgnoreCase("") ?  String.valueOf(aMap.get("title6")).trim(): null);
+		res.setTitle7(aMap.get("title7") != null && !String.valueOf(aMap.get("title7")).isEmpty()  && !String.valueOf(aMap.get("title7")).trim().equalsIgnoreCase("")?  String.valueOf(aMap.get("title7")).trim() : null);
+		res.setTitle8(aMap.get("title8") != null && !String.valueOf(aMap.get("title8")).isEmpty()   && !String.valueOf(aMap.get("title8")).trim().equalsIgnoreCase("")?  String.valueOf(aMap.get("title8")).trim() : null);
+		res.setTitle9(aMap.get("title9") != null && !String.valueOf(aMap.get("title9")).isEmpty()   && !String.valueOf(aMap.get("title9")).trim().equalsIgnoreCase("")? String.valueOf(aMap.get("title9")).trim() : null);
+		res.setTitle10(aMap.get("title10") != null && !String.valueOf(aMap.get("title10")).isEmpty()  && !String.valueOf(aMap.get("title10")).trim().equalsIgnoreCase("") ?  String.valueOf(aMap.get("title10")).trim() : null);
 		
 		
 		return res;
@@ -858,7 +858,10 @@ public class AssessmentService {
 			existAssessmentEntity.setNo(talentsTransactionNoService.getTransactionNextVal("Learning IDP", "Assessment", getPositionLevelName(existAssessmentEntity.getEmployeeId())));
 		}
 		
-		this.saveAndAddDetail(existAssessmentEntity, false);
+		ResponseEntity<?> saveResult = this.saveAndAddDetail(existAssessmentEntity, uploadAssessmentDTO.getAssessmentId() != null);
+		if (saveResult.getStatusCode() != HttpStatus.OK) {
+			throw new CustomGenericException("Save Assessment for Employee No : "+uploadAssessmentDTO.getEmployeeNo()+" failed.");
+		}
 		
 		return existAssessmentEntity;
 	}
