@@ -233,7 +233,7 @@ public class CoachCounselService {
 	public List<HashMap<String,Object>> getCoachCounselCompetencyProfileByCoachCounselIdList(Long aCCId) {
         // get data
         String sql = "select ccp.*, ea.name as employee_name, ea.position_name, ea.employee_no, "
-        		+ " CASE WHEN msec.name THEN 'ADMIN' ELSE 'MENTOR' END AS ismentor, "
+        		+ " CASE WHEN msec.employee_id IS NOT NULL THEN 'ADMIN' ELSE 'MENTOR' END AS ismentor, "
         		+ " c.name compName "
                     + " from idp_coach_counsel_competency_profile ccp "
                     + " LEFT JOIN idp_competency c ON c.id = ccp.idp_competency_id "
@@ -504,7 +504,7 @@ public class CoachCounselService {
 		String empName = null;
 		CoachCounselPICEntity res = new CoachCounselPICEntity();
 		res.setId(isUpdate && aMap.get("id") != null && aMap.get("id").toString().trim().length()>0 ? Long.valueOf(aMap.get("id").toString().trim()) : null);
-		res.setEmployeeId(aMap.get("employee_id").toString().trim().length()  > 0 ? Long.valueOf(aMap.get("employee_id").toString().trim()) : null);
+		res.setEmployeeId(aMap.get("employee_id") != null && aMap.get("employee_id").toString().trim().length()  > 0 ? Long.valueOf(aMap.get("employee_id").toString().trim()) : null);
 		
 		if(res.getEmployeeId() != null) {
 			Employee emp = getEmployeeById(res.getEmployeeId());
@@ -512,12 +512,12 @@ public class CoachCounselService {
 		}
 		
 		res.setEmploymentId(res.getEmployeeId() != null ? getEmploymentByEmployeeId(res.getEmployeeId()) : null);
-		res.setName(aMap.get("name").toString().trim().length() > 0 ? aMap.get("name").toString().trim() : empName);
+		res.setName(aMap.get("name") != null && aMap.get("name").toString().trim().length() > 0 ? aMap.get("name").toString().trim() : empName);
 		res.setIdpCoachCounselId(aMap.get("idp_coach_counsel_id").toString().trim().length()  > 0 ? 
 				Long.valueOf(aMap.get("idp_coach_counsel_id").toString().trim()) : null);
-		res.setPosition(aMap.get("position").toString().trim().length() > 0 ? aMap.get("position").toString().trim() : null);
+		res.setPosition(aMap.get("position") != null && aMap.get("position").toString().trim().length() > 0 ? aMap.get("position").toString().trim() : null);
 		res.setType(aMap.get("type").toString().trim().length() > 0 ? aMap.get("type").toString().trim() : null);
-		res.setVendor(aMap.get("vendor").toString().trim().length() > 0 ? aMap.get("vendor").toString().trim() : null);
+		res.setVendor(aMap.get("vendor") != null && aMap.get("vendor").toString().trim().length() > 0 ? aMap.get("vendor").toString().trim() : null);
 		try {
 			res.setDate(aMap.get("date").toString().trim().length()  > 0 ? 
 					new SimpleDateFormat("yyyy-MM-dd").parse(aMap.get("date").toString().trim()) : null);
@@ -610,17 +610,17 @@ public class CoachCounselService {
 		res.setId(isUpdate && aMap.get("id") != null && aMap.get("id").toString().trim().length()>0 ? Long.valueOf(aMap.get("id").toString().trim()) : null);
 		res.setIdpCoachCounselId(aMap.get("idp_coach_counsel_id").toString().trim().length()  > 0 ? Long.valueOf(aMap.get("idp_coach_counsel_id").toString().trim()) : null);
 		res.setIdpCompetencyId(aMap.get("idp_competency_id").toString().trim().length()  > 0 ? Long.valueOf(aMap.get("idp_competency_id").toString().trim()) : null);
-		res.setOwnerRole(!String.valueOf(aMap.get("owner_role")).isEmpty() && !String.valueOf(aMap.get("owner_role")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("owner_role")).trim() : null);
-		res.setTitle1(!String.valueOf(aMap.get("title1")).isEmpty() && !String.valueOf(aMap.get("title1")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title1")).trim() : null);
-		res.setTitle2(!String.valueOf(aMap.get("title2")).isEmpty() && !String.valueOf(aMap.get("title2")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title2")).trim() : null);
-		res.setTitle3(!String.valueOf(aMap.get("title3")).isEmpty() && !String.valueOf(aMap.get("title3")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title3")).trim() : null);
-		res.setTitle4(!String.valueOf(aMap.get("title4")).isEmpty() && !String.valueOf(aMap.get("title4")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title4")).trim() : null);
-		res.setTitle5(!String.valueOf(aMap.get("title5")).isEmpty() && !String.valueOf(aMap.get("title5")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title5")).trim() : null);
-		res.setTitle6(!String.valueOf(aMap.get("title6")).isEmpty() && !String.valueOf(aMap.get("title6")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title6")).trim() : null);
-		res.setTitle7(!String.valueOf(aMap.get("title7")).isEmpty() && !String.valueOf(aMap.get("title7")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title7")).trim() : null);
-		res.setTitle8(!String.valueOf(aMap.get("title8")).isEmpty() && !String.valueOf(aMap.get("title8")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title8")).trim() : null);
-		res.setTitle9(!String.valueOf(aMap.get("title9")).isEmpty() && !String.valueOf(aMap.get("title9")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title9")).trim() : null);
-		res.setTitle10(!String.valueOf(aMap.get("title10")).isEmpty() && !String.valueOf(aMap.get("title10")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title10")).trim() : null);
+		res.setOwnerRole(aMap.get("owner_role") != null && !String.valueOf(aMap.get("owner_role")).isEmpty() && !String.valueOf(aMap.get("owner_role")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("owner_role")).trim() : null);
+		res.setTitle1(aMap.get("title1") != null && !String.valueOf(aMap.get("title1")).isEmpty() && !String.valueOf(aMap.get("title1")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title1")).trim() : null);
+		res.setTitle2(aMap.get("title2") != null && !String.valueOf(aMap.get("title2")).isEmpty() && !String.valueOf(aMap.get("title2")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title2")).trim() : null);
+		res.setTitle3(aMap.get("title3") != null && !String.valueOf(aMap.get("title3")).isEmpty() && !String.valueOf(aMap.get("title3")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title3")).trim() : null);
+		res.setTitle4(aMap.get("title4") != null && !String.valueOf(aMap.get("title4")).isEmpty() && !String.valueOf(aMap.get("title4")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title4")).trim() : null);
+		res.setTitle5(aMap.get("title5") != null && !String.valueOf(aMap.get("title5")).isEmpty() && !String.valueOf(aMap.get("title5")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title5")).trim() : null);
+		res.setTitle6(aMap.get("title6") != null && !String.valueOf(aMap.get("title6")).isEmpty() && !String.valueOf(aMap.get("title6")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title6")).trim() : null);
+		res.setTitle7(aMap.get("title7") != null && !String.valueOf(aMap.get("title7")).isEmpty() && !String.valueOf(aMap.get("title7")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title7")).trim() : null);
+		res.setTitle8(aMap.get("title8") != null && !String.valueOf(aMap.get("title8")).isEmpty() && !String.valueOf(aMap.get("title8")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title8")).trim() : null);
+		res.setTitle9(aMap.get("title9") != null && !String.valueOf(aMap.get("title9")).isEmpty() && !String.valueOf(aMap.get("title9")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title9")).trim() : null);
+		res.setTitle10(aMap.get("title10") != null && !String.valueOf(aMap.get("title10")).isEmpty() && !String.valueOf(aMap.get("title10")).trim().equalsIgnoreCase("") ? String.valueOf(aMap.get("title10")).trim() : null);
 		
 		// set new value of created data
 		if(!isUpdate) {
