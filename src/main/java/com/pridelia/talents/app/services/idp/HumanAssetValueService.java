@@ -518,10 +518,10 @@ public class HumanAssetValueService {
 		Long havId = Long.valueOf(String.valueOf(aMap.get("id")).trim());
 		List<HashMap<String, Object>> doStrQuery = jdbcTemplate.query(strQuery, new GlobalMapper(), havId);
 
-		String performance_result = String.valueOf(aMap.get("performance_result"));
-		String quadrant_score = String.valueOf(aMap.get("quadrant_score"));
-		String quadrant_type = String.valueOf(aMap.get("quadrant_type"));
-		String avg_pa = String.valueOf(aMap.get("avg_pa"));
+		String performance_result = aMap.get("performance_result") != null ? String.valueOf(aMap.get("performance_result")) : "";
+		String quadrant_score = aMap.get("quadrant_score") != null ? String.valueOf(aMap.get("quadrant_score")) : "";
+		String quadrant_type = aMap.get("quadrant_type") != null ? String.valueOf(aMap.get("quadrant_type")) : "";
+		String avg_pa = aMap.get("avg_pa") != null ? String.valueOf(aMap.get("avg_pa")) : "";
 
 		res.setPerformance_result((!performance_result.isEmpty() && !performance_result.trim().equalsIgnoreCase("")	? performance_result.trim() : null));
 		res.setQuadrant_score((!quadrant_score.isEmpty() && !quadrant_score.trim().equalsIgnoreCase("")	? new BigDecimal(quadrant_score.trim()) : null));
@@ -605,6 +605,10 @@ public class HumanAssetValueService {
 		
 		AssessmentEntity assessmentObjById = assessmentSvc.getAssessmentObjById(assessment_id);
 		Optional<VwEmpAssignment> findByEmploymentId = vwEmpAssignmentService.findByEmploymentId(assessmentObjById.getEmploymentId());
+		if (!findByEmploymentId.isPresent()) {
+			return new ResponseEntity<CustomMessageWithId>(
+					new CustomMessageWithId("Employee assignment can not be found.", true, (Long) null), HttpStatus.BAD_REQUEST);
+		}
 		Boolean validateLeveltoBe = assessmentSvc.validateLeveltoBe(findByEmploymentId.get().getPositionLevelId(), position_level_id_to_be);
 		if (!validateLeveltoBe) {
 			return new ResponseEntity<CustomMessageWithId>(
