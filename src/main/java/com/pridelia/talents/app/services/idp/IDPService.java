@@ -242,7 +242,7 @@ public class IDPService {
 
     public boolean updateIDPData(IDPModel model) {
         String sql = "update idp_individual_dev_plan "
-                + " set employment_id=?, employment_no=?, position_id=?,request_no=?, status=?, employee_name=?, "
+                + " set employment_id=?, employee_no=?, position_id=?,request_no=?, status=?, employee_name=?, "
                 + "position_name=?, modified_by=?, modified_date=NOW() "
                 + " where id = ?";
         try {
@@ -404,7 +404,7 @@ public class IDPService {
             int iTotal1 = jdbcTemplate.queryForObject(sqlTotal1, new Object[]{coachCounselId}, Integer.class);
             int iTotal2 = jdbcTemplate.queryForObject(sqlTotal2, new Object[]{mainId, "Mentor"}, Integer.class);
             if (iTotal1 > iTotal2) {
-                jdbcTemplate.update(sqlPic, new Object[]{employeeNo, employeeNo, employeeNo, mainId});
+                jdbcTemplate.update(sqlPic, new Object[]{employeeNo, coachCounselId, employeeNo, coachCounselId});
                 LOG.info("Submit Final Admin (Sync Mentor) idp_individual_dev_plan_pic idp_id=" + mainId + " Success");
             }
             return true;
@@ -564,7 +564,7 @@ public class IDPService {
 
             entity.setIdpCompetencyId(Integer.valueOf(map.get("idp_competency_id").toString()));
             entity.setDevCategoryId(Integer.valueOf(map.get("dev_category_id").toString()));
-            entity.setDevActivityId(Integer.valueOf(map.get("dev_activity_iId").toString()));
+            entity.setDevActivityId(Integer.valueOf(map.get("dev_activity_id").toString()));
             entity.setCreatedBy(aEmployeeNo);
             try {
                 entity.setDevActivityNotes(map.get("dev_activity_notes").toString());
