@@ -88,7 +88,7 @@ public class NineBoxGridService {
 						+" INNER JOIN hr_employment he ON ia.employment_id = he.id "
 						+" INNER JOIN hr_employee hee ON ia.employee_id = hee.id "
 						+" INNER JOIN hr_assignment ha ON ia.employment_id = ha.employment_id "
-						+" WHERE  ihav.quadrant_score = ? AND YEAR(ha.end_date) > YEAR(NOW())";
+						+" WHERE  ihav.quadrant_score = ? AND (ha.end_date IS NULL OR ha.end_date >= CURDATE())";
 		List<HashMap<String, Object>> res = jdbcTemplate.query(sql,new Object[] {key} ,new GlobalMapper());
 		return res;
 	}
