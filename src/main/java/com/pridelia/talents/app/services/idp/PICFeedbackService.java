@@ -4,6 +4,8 @@ import com.pridelia.talents.app.model.hr.GlobalMapper;
 import com.pridelia.talents.app.model.idp.PICFeedbackFormModel;
 import com.pridelia.talents.app.model.idp.PICFeedbackModel;
 
+import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,7 +17,10 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.ArgumentPreparedStatementSetter;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -221,7 +226,7 @@ public class PICFeedbackService {
 		try {
 			String positionLevelName = jdbcTemplate.queryForObject(sqlPosLevel, new Object[] { model.getEmployeeNo() }, String.class);
 			String requestNo=formatRequestNo(positionLevelName);
-				jdbcTemplate.update(sql1, new Object[] {
+				final Object[] args = new Object[] {
 					model.getEmployeeNo(),
 					model.getPositionId(),
 					model.getEmployeeName(),
@@ -235,10 +240,16 @@ public class PICFeedbackService {
 					model.getCompanyOfficeName(),
 					model.getJoinDate(),
 					model.getYearService()
-				});
+				};
+				KeyHolder keyHolder = new GeneratedKeyHolder();
+				jdbcTemplate.update(con -> {
+					PreparedStatement ps = con.prepareStatement(sql1, Statement.RETURN_GENERATED_KEYS);
+					new ArgumentPreparedStatementSetter(args).setValues(ps);
+					return ps;
+				}, keyHolder);
 
 				LOG.info("submitPicFeedback employee:" + model.getEmployeeNo() + " by:" + model.getCreatedBy());
-				result = jdbcTemplate.queryForObject(sql2, Long.class);
+				result = keyHolder.getKey().longValue();
 				
 		} catch (Exception e) {
 			LOG.error("submitPicFeedback employee:" + model.getEmployeeNo() + " by:" + model.getCreatedBy()+ " exception : " + e.toString());
@@ -404,7 +415,7 @@ public class PICFeedbackService {
 	}
 
 	public String getTeamStatement(String employeeNo) {
-		String sql = "select * from idp_template_form where id=2";
+		String sql = "select statement from idp_template_form where id=2";
 		return jdbcTemplate.queryForObject(sql, String.class);
 	}
 
@@ -433,7 +444,7 @@ public class PICFeedbackService {
 	}
 
 	public List<HashMap<String, Object>> getTemplateFormDetailById(Long id) {
-		String sql = "select * from idp_template_from where id = ?";
+		String sql = "select * from idp_template_form where id = ?";
 		List<HashMap<String, Object>> res = jdbcTemplate.query(sql, new Object[] { id }, new GlobalMapper());
 		return res;
 	}
@@ -442,7 +453,7 @@ public class PICFeedbackService {
 
 		String sql = "update idp_feedback_form_employee "
 				+ " set input1=?, input2=?, input3=?, input4=?, input5=?, "
-				+ " input6=?, input7=?, input8=?, input9=?, input10=?, created_by=?, created_date=NOW() "
+				+ " input6=?, input7=?, input8=?, input9=?, input10=?, created_date=IF(? IS NULL, created_date, NOW()), created_by=COALESCE(?, created_by) "
 				+ " where id = ? and feedback_id = ? ";
 		try {
 			jdbcTemplate.update(sql, new Object[] {
@@ -456,6 +467,7 @@ public class PICFeedbackService {
 					model.getInput8(),
 					model.getInput9(),
 					model.getInput10(),
+					model.getCreatedBy(),
 					model.getCreatedBy(),
 					model.getId(),
 					model.getFeedbackId()
@@ -520,7 +532,7 @@ public class PICFeedbackService {
 
 		String sql = "update idp_feedback_form_mentor "
 				+ " set input1=?, input2=?, input3=?, input4=?, input5=?, "
-				+ " input6=?, input7=?, input8=?, input9=?, input10=?, created_by=?, created_date=NOW() "
+				+ " input6=?, input7=?, input8=?, input9=?, input10=?, created_date=IF(? IS NULL, created_date, NOW()), created_by=COALESCE(?, created_by) "
 				+ " where id = ? and feedback_pic_id = ? ";
 		try {
 			jdbcTemplate.update(sql, new Object[] {
@@ -534,6 +546,7 @@ public class PICFeedbackService {
 					model.getInput8(),
 					model.getInput9(),
 					model.getInput10(),
+					model.getCreatedBy(),
 					model.getCreatedBy(),
 					model.getId(),
 					model.getFeedbackPicId()
