@@ -212,6 +212,7 @@ public class TemplateFormService {
 			entity.setModifiedBy(aEmployeeNo);
 		} catch (Exception e) {
 			LOG.error( "mapToTemplateFormEntity exception : " + e.toString());
+			throw new IllegalArgumentException("Invalid template form data", e);
 		}
 		return entity;
 	}
@@ -226,6 +227,7 @@ public class TemplateFormService {
 			entity.setModifiedBy(aEmployeeNo);
 		} catch (Exception e) {
 			LOG.error( "mapHAVToTemplateFormEntity exception : " + e.toString());
+			throw new IllegalArgumentException("Invalid template form data", e);
 		}
 		return entity;
 	}
