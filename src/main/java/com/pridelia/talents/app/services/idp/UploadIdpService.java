@@ -14,6 +14,12 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.SqlTypeValue;
+import org.springframework.jdbc.core.StatementCreatorUtils;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -35,8 +41,16 @@ public class UploadIdpService {
 		String idSql = "select LAST_INSERT_ID()";
 		
 		try {
-			jdbcTemplate.update(sql, new Object[] {requestNo,employmentId, fileName, requestType, status, empNo, remark});
-			id = jdbcTemplate.queryForObject(idSql, Long.class);
+			Object[] args = new Object[] {requestNo,employmentId, fileName, requestType, status, empNo, remark};
+			KeyHolder keyHolder = new GeneratedKeyHolder();
+			jdbcTemplate.update(connection -> {
+				PreparedStatement ps = connection.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+				for (int i = 0; i < args.length; i++) {
+					StatementCreatorUtils.setParameterValue(ps, i + 1, SqlTypeValue.TYPE_UNKNOWN, args[i]);
+				}
+				return ps;
+			}, keyHolder);
+			id = keyHolder.getKey().longValue();
 			LOG.info("Insert idp_upload_batch_process id=" + id + " Success.");
 			
 		} catch(Exception e) {
