@@ -66,6 +66,7 @@ public class PrideliaUtils {
             fos.write(fileByte);
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            throw new CustomGenericException("Upload File Failed. Please Contact Admin.");
         }
         return fileName;
     }
@@ -109,6 +110,7 @@ public class PrideliaUtils {
             fos.write(fileByte);
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            throw new CustomGenericException("Upload File Failed. Please Contact Admin.");
         }
         return fileName;
     }
