@@ -56,10 +56,14 @@ public class AdDAPayrollController extends AdDAParentController {
 			Employment emp = employmentRepository.findById(request.getEmploymentRequestee()).get();
 			userForSubmit = userRepository.findByEmployeeId(emp.getEmployeeId());
 		}
-		getEmployeeRequestee(request.getEmploymentRequestee(), user.getEmployeeId());
+		Long requestee;
+		synchronized (this) {
+			getEmployeeRequestee(request.getEmploymentRequestee(), user.getEmployeeId());
+			requestee = requesteeEmplid;
+		}
 
 		if(request.getType().equals("Long Leave")) {
-			String insertRequest = payrollService.InsertLongLeaveCashRequestAdmin(request,requesteeEmplid,user.getEmployeeId(),true);
+			String insertRequest = payrollService.InsertLongLeaveCashRequestAdmin(request,requestee,user.getEmployeeId(),true);
 
 			//Notification
 			Long requestIdReq = addressRequestRepository.findIdUserRequestPayroll(insertRequest);
