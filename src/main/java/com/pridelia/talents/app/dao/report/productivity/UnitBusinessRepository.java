@@ -20,9 +20,9 @@ public interface UnitBusinessRepository extends PagingAndSortingRepository<UnitB
 	@Override
 	List<UnitBusiness> findAll();
 
-	@Query(value = "SELECT ub FROM UnitBusiness ub "
+	@Query(value = "SELECT DISTINCT ub FROM UnitBusiness ub "
 			+ "LEFT JOIN FETCH WorkLocation wl ON wl.regionalId = ub.regionalId " + "LEFT JOIN FETCH Regional hr ON hr.id = wl.regionalId "
-			+ "WHERE ub.regionalId=:regionalId AND ub.id_branch = :id_branch " + "GROUP BY ub.id_branch")
+			+ "WHERE ub.regionalId=:regionalId AND ub.id_branch = :id_branch")
 	List<UnitBusiness> findListUnitBusinessbyBranch(@Param("regionalId") Long regionalId, @Param("id_branch") Long id_branch);
 
 }
