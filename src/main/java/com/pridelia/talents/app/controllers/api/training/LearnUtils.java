@@ -11,6 +11,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,7 +28,10 @@ import org.apache.commons.lang3.RandomStringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.jdbc.core.ArgumentPreparedStatementSetter;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.security.oauth2.provider.OAuth2Authentication;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
@@ -741,10 +746,9 @@ public class LearnUtils {
 	    		    	_log("insertRequestTraining:::"+sql);
 
 	    	     	
-	    	     	jdbcTemplate.update(sql);
-
-	    	     	String sqlId = "SELECT LAST_INSERT_ID()";
-	    	     	id = jdbcTemplate.queryForObject(sqlId, Long.class);
+	    	     	KeyHolder keyHolder = new GeneratedKeyHolder();
+	    	     	jdbcTemplate.update(con -> con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS), keyHolder);
+	    	     	id = keyHolder.getKey().longValue();
 	    	     	
 	    	     	workflowApprovalTraining(usrId, U, id);
 
@@ -864,9 +868,7 @@ public class LearnUtils {
 	    	String appLvl1  = jdbcTemplate.queryForObject(sqlAppLvl1, new Object[]{ employeeId }, String.class);
 	    	
 	    	
-	    	jdbcTemplate.update(
-					sqlHeaderWorkflow,
-					new Object[] { 
+	    	final Object[] headerArgs = new Object[] { 
 							3 , //approval_level
 							1 , //current_approval_level
 							appLvl1, //current_assign_approver
@@ -878,11 +880,17 @@ public class LearnUtils {
 							"Learning", 
 							0, 
 							employeeNo			
-						});
+						};
+	    	KeyHolder keyHolder = new GeneratedKeyHolder();
+	    	jdbcTemplate.update(con -> {
+	    		PreparedStatement ps = con.prepareStatement(sqlHeaderWorkflow, Statement.RETURN_GENERATED_KEYS);
+	    		new ArgumentPreparedStatementSetter(headerArgs).setValues(ps);
+	    		return ps;
+	    	}, keyHolder);
     	  	
     	  	_log("workflowApprovalTraining insert header success");
     	  
-    	   	Long headerId = jdbcTemplate.queryForObject(sqlId, Long.class);
+    	   	Long headerId = keyHolder.getKey().longValue();
     	   	
     	   	String appLvl2  = jdbcTemplate.queryForObject(sqlAppLvl2, String.class);
     	   	String appLvl3  = jdbcTemplate.queryForObject(sqlAppLvl3, String.class);
@@ -1157,10 +1165,9 @@ public class LearnUtils {
 	    		    	_log("insertRequestTraining:::"+sql);
 
 	    	     	
-	    	     	jdbcTemplate.update(sql);
-
-	    	     	String sqlId = "SELECT LAST_INSERT_ID()";
-	    	     	id = jdbcTemplate.queryForObject(sqlId, Long.class);
+	    	     	KeyHolder keyHolder = new GeneratedKeyHolder();
+	    	     	jdbcTemplate.update(con -> con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS), keyHolder);
+	    	     	id = keyHolder.getKey().longValue();
 
 	    	     	return id;
 	    	     	
