@@ -911,6 +911,7 @@ public class DataApprovalService {
 					
 		} catch (IOException e) {
 			e.printStackTrace();				
+			throw new CustomGenericException("Upload File Failed. Please Contact Admin.");
 		} catch (Exception e)  {
 			e.printStackTrace();
 		} finally {
