@@ -97,6 +97,8 @@ public class AdWorkflowApiTest extends AdminApiTest {
 				"startDate", day(40), "endDate", day(45))))).isEqualTo("Employee and Delegate Employee is Equal!");
 		assertThat(refused(post(admin, "/api/admin/delegation", body("employeeId", boss.employeeId, "delegateToEmployeeId", deputy.employeeId,
 				"startDate", day(0), "endDate", day(5))))).isEqualTo("Start Date Must be Future Date!");
+		assertThat(refused(post(admin, "/api/admin/delegation", body("id", id, "employeeId", boss.employeeId, "delegateToEmployeeId",
+				deputy.employeeId, "startDate", day(-3), "endDate", day(25))))).isEqualTo("Start Date Must be Future Date!");
 
 		ok(post(admin, "/api/admin/delegation/delete", body("id", id)));
 		assertThat(get(admin, "/api/admin/delegation/" + id).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);

@@ -67,9 +67,13 @@ public class ApprovalTest extends ApprovalFixtures {
 		return plan;
 	}
 
-	private long submitBenefit(Emp requester, long plan, double amount) {
-		ResponseEntity<String> submit = post(requester, "/api/user/dataApproval/benefit/submit", body("benefitPlanId", plan, "claimFor", "Self",
+	private ResponseEntity<String> claim(Emp requester, long plan, double amount) {
+		return post(requester, "/api/user/dataApproval/benefit/submit", body("benefitPlanId", plan, "claimFor", "Self",
 				"claimAmount", amount, "transactionDate", java.time.LocalDate.now().toString(), "remarks", "glasses"));
+	}
+
+	private long submitBenefit(Emp requester, long plan, double amount) {
+		ResponseEntity<String> submit = claim(requester, plan, amount);
 		assertThat(submit.getStatusCode()).as(submit.getBody()).isEqualTo(HttpStatus.OK);
 		String requestNo = requestNo(submit.getBody());
 		long requestId = jdbc.queryForObject("SELECT id FROM hr_benefit_request WHERE request_no = ?", Long.class, requestNo);
@@ -220,9 +224,12 @@ public class ApprovalTest extends ApprovalFixtures {
 		long plan = benefitPlan(requester, 1);
 		long approvalId = submitBenefit(requester, plan, 200.0);
 
-		ResponseEntity<String> refused = action(stranger, approvalId, "Approved", "me too");
-		assertThat(refused.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
-		assertThat(refused.getBody()).contains("You don't have permission to do an action for this request");
+		for (Emp notApprover : new Emp[] { stranger, requester }) {
+			ResponseEntity<String> refused = action(notApprover, approvalId, "Approved", "me too");
+			assertThat(refused.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+			assertThat(refused.getBody()).contains("You don't have permission to do an action for this request");
+		}
+		assertThat(jdbc.queryForObject("SELECT status FROM wf_data_approval WHERE id = ?", String.class, approvalId)).isEqualTo("In Progress");
 
 		assertThat(action(manager, approvalId, "Rejected", "no receipt").getBody()).contains("Request has been Rejected");
 		assertThat(jdbc.queryForMap("SELECT status, reason_reject FROM wf_data_approval WHERE id = ?", approvalId))
@@ -231,6 +238,24 @@ public class ApprovalTest extends ApprovalFixtures {
 
 		ResponseEntity<String> again = action(manager, approvalId, "Approved", "changed my mind");
 		assertThat(again.getBody()).contains("This Request Already Completed");
+
+		long withdrawn = submitBenefit(requester, plan, 50.0);
+		assertThat(action(requester, withdrawn, "Canceled", "not needed").getBody()).contains("Request has been Canceled");
+		assertThat(jdbc.queryForObject("SELECT status FROM wf_data_approval WHERE id = ?", String.class, withdrawn)).isEqualTo("Canceled");
+	}
+
+	@Test
+	public void claimsBeyondTheOccurrenceLimitOfThePeriodAreRefused() {
+		Emp manager = employee(null);
+		Emp requester = employee(manager);
+		long plan = benefitPlan(requester, 1);
+		jdbc.update("UPDATE hr_benefit_plan SET occurrence_flag = TRUE, occurrence_limit = 2 WHERE id = ?", plan);
+		submitBenefit(requester, plan, 100.0);
+		submitBenefit(requester, plan, 100.0);
+
+		ResponseEntity<String> third = claim(requester, plan, 100.0);
+		assertThat(third.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+		assertThat(third.getBody()).contains("You  have already claimed 2 time(s)");
 	}
 
 	@Test

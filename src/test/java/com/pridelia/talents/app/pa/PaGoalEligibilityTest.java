@@ -84,7 +84,10 @@ public class PaGoalEligibilityTest extends PaApiTest {
 		return ok(get(admin, "/api/admin/uploadBatchProcess/monitor?q=" + requestNo)).get("content").get(0);
 	}
 
-	/** Goal library, goal plans and their details: list, read, upsert, delete. */
+	/**
+	 * Goal library, goal plans and their details: list, read, upsert, delete; a goal library edit that keeps its name is saved, and
+	 * goal plans are listed by a start date alone or an end date alone.
+	 */
 	@Test
 	public void goalLibraryAndPlans() throws Exception {
 		String name = unique("Goal");
@@ -99,6 +102,9 @@ public class PaGoalEligibilityTest extends PaApiTest {
 		goal.put("name", name + "b");
 		saved(post(admin, "/api/admin/goalLibrary", goal));
 		assertThat(ok(get(admin, "/api/admin/goalLibrary/" + goalId)).get("name").asText()).isEqualTo(name + "b");
+		goal.put("uom", "Days");
+		saved(post(admin, "/api/admin/goalLibrary", goal));
+		assertThat(ok(get(admin, "/api/admin/goalLibrary/" + goalId)).get("uom").asText()).isEqualTo("Days");
 		assertThat(values(ok(get(admin, "/api/admin/goalLibrary?name=" + name + "&org=" + group + "&category=KPI&formula=formula 1")), "id"))
 				.containsExactly(String.valueOf(goalId));
 		assertThat(refused(get(admin, "/api/admin/goalLibrary?category=Bad"))).isEqualTo("Category is not found!");
@@ -111,6 +117,10 @@ public class PaGoalEligibilityTest extends PaApiTest {
 		assertThat(read.get("description").asText()).isEqualTo("d2");
 		assertThat(read.get("isActive").asBoolean()).isTrue();
 		assertThat(values(ok(get(admin, "/api/admin/goalPlan?name=" + plan)), "id")).containsExactly(String.valueOf(planId));
+		assertThat(values(ok(get(admin, "/api/admin/goalPlan?name=" + plan + "&startDate=" + today(0))), "id"))
+				.containsExactly(String.valueOf(planId));
+		assertThat(values(ok(get(admin, "/api/admin/goalPlan?name=" + plan + "&endDate=" + today(0))), "id"))
+				.containsExactly(String.valueOf(planId));
 		assertThat(values(ok(get(admin, "/api/admin/goalPlan/find?name=" + plan + "&effectiveDate=" + today(0))), "id"))
 				.containsExactly(String.valueOf(planId));
 

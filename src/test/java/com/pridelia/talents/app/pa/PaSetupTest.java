@@ -17,7 +17,10 @@ public class PaSetupTest extends PaApiTest {
 		admin = createEmployee(null, "ROLE_ADMIN");
 	}
 
-	/** Review periods and performance periods: list, read, upsert, delete; an overlapping review period is refused. */
+	/**
+	 * Review periods and performance periods: list (also by a start date alone or an end date alone), read, upsert, delete; an
+	 * overlapping review period is refused.
+	 */
 	@Test
 	public void periods() throws Exception {
 		String name = unique("RP");
@@ -29,6 +32,10 @@ public class PaSetupTest extends PaApiTest {
 				"startDate", year + "-01-01", "endDate", year + "-12-31", "isActive", true, "isReadOnly", false)));
 		assertThat(ok(get(admin, "/api/admin/reviewPeriod/" + reviewId)).get("description").asText()).isEqualTo("second");
 		assertThat(values(ok(get(admin, "/api/admin/reviewPeriod?name=" + name)), "id")).containsExactly(String.valueOf(reviewId));
+		assertThat(values(ok(get(admin, "/api/admin/reviewPeriod?name=" + name + "&startDate=" + year + "-06-01")), "id"))
+				.containsExactly(String.valueOf(reviewId));
+		assertThat(values(ok(get(admin, "/api/admin/reviewPeriod?name=" + name + "&endDate=" + year + "-06-01")), "id"))
+				.containsExactly(String.valueOf(reviewId));
 		assertThat(values(ok(get(admin, "/api/admin/reviewPeriod/find?name=" + name)), "name")).containsExactly(name);
 
 		assertThat(refused(post(admin, "/api/admin/reviewPeriod", body("name", unique("RP"),

@@ -146,11 +146,11 @@ public class ReportApiTest extends ApiTest {
 		String row = ";" + b.regionalName + ";" + b.branchName + ";Org;1980-01-01;";
 		String csv = "periode;nip;division;office;organization;birth;age;level;type;gender;education\n"
 				+ periode + ";" + b.first.employeeNo + row + "55;" + level + ";Permanent;Female;S1\n"
-				+ periode + ";" + b.second.employeeNo + row + "35;" + level + ";Contract;Male;S1\n"
-				+ periode + ";" + b.first.employeeNo + row + "25;" + level + ";Permanent;Male;D3\n";
+				+ periode + ";" + b.second.employeeNo + row + "40;" + level + ";Contract;Male;S1\n"
+				+ periode + ";" + b.first.employeeNo + row + "30;" + level + ";Permanent;Male;D3\n";
 		upload(admin, "ReportDemography", csv, "SELECT COUNT(*) FROM report_demography WHERE periode = ?", periode);
 
-		assertThat(json(get(admin, "/api/report/viewAllGender/" + periode)).get(0).toString()).isEqualTo("[1,null,1,1,null]");
+		assertThat(json(get(admin, "/api/report/viewAllGender/" + periode)).get(0).toString()).isEqualTo("[1,1,1,null,null]");
 		assertThat(json(get(admin, "/api/report/viewAllEducation/" + periode)).get(0).toString())
 				.isEqualTo("[null,null,2,null,1,null,null,null,null]");
 		JsonNode status = json(get(admin, "/api/report/viewAllStatus/" + periode));
@@ -159,6 +159,22 @@ public class ReportApiTest extends ApiTest {
 		assertThat(json(get(admin, "/api/report/viewAllLevelPosition/" + periode)).toString()).isEqualTo("[[3,\"" + level + "\"]]");
 		assertThat(json(get(admin, "/api/report/viewAllLocation/" + periode)).toString()).isEqualTo("[[3,\"Branch\"]]");
 		assertThat(json(get(admin, "/api/report/viewAllPosition/" + periode)).toString()).isEqualTo("[[3,\"" + b.jobName + "\"]]");
+	}
+
+	@Test
+	public void anUploadOfMoreThan1200RowsFailsAndImportsNothing() throws Exception {
+		Emp admin = createEmployee(null);
+		String periode = unique("P");
+		StringBuilder csv = new StringBuilder("periode;nip;division;office;organization;birth;age;level;type;gender;education\n");
+		for (int i = 0; i < 1201; i++) {
+			csv.append(periode + ";N" + i + ";Regional;Branch;Org;1980-01-01;45;Staff;Permanent;Male;S1\n");
+		}
+		long batchId = upload(admin, "ReportDemography", csv.toString(), "SELECT COUNT(*) FROM report_upload_batch_process WHERE"
+				+ " status = 'FAILED' AND id IN (SELECT upload_batch_id FROM report_demography_upload WHERE periode = ?)", periode);
+
+		assertThat(jdbc.queryForMap("SELECT status, error_log FROM report_upload_batch_process WHERE id = ?", batchId))
+				.containsEntry("status", "FAILED").containsEntry("error_log", "Upload File Failed. Please Contact Admin.");
+		assertThat(id("SELECT COUNT(*) FROM report_demography WHERE periode = ?", periode)).isZero();
 	}
 
 	@Test

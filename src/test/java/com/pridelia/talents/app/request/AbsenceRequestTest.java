@@ -89,6 +89,17 @@ public class AbsenceRequestTest extends RequestTest {
 	}
 
 	@Test
+	public void requestsBeyondTheOccurrenceLimitOfTheTypeAreRefused() {
+		Emp e = employeeAndBoss()[0];
+		long type = insert("INSERT INTO hr_absence_type (name, category_id, entitlement_flag, back_date_day, future_date_day, occurrence_limit, active_flag)"
+				+ " VALUES (?, ?, FALSE, 30, 60, 1, TRUE)", unique("Leave "), workflow(e, "Absence", "Annual Leave"));
+		LocalDate start = LocalDate.now().plusDays(1);
+		assertThat(post(e, "/api/user/dataApproval/absence/submit", absence(type, start, 1)).getBody()).contains("Submit Absence Request Sucessfully");
+		assertThat(post(e, "/api/user/dataApproval/absence/submit", absence(type, start.plusDays(1), 1)).getBody())
+				.contains("Maximum request is 1 time(s) for this type.");
+	}
+
+	@Test
 	public void typesWithTheSameInitialsAreNumberedApart() {
 		Emp e = employeeAndBoss()[0];
 		String tag = unique("");

@@ -36,5 +36,11 @@ public class MPPRequestTest extends RequestTest {
 
 		assertThat(get(admin, "/api/admin/dataApproval/mpp/myrequest?ppl=" + requestNo).getBody()).contains(requestNo);
 		assertThat(get(admin, "/api/admin/dataApproval/mpp/myrequest/" + approvalId).getBody()).contains(requestNo);
+
+		long openEnded = insert("INSERT INTO hr_mpp (name, type) VALUES (?, 'Position')", unique("MPP "));
+		insert("INSERT INTO hr_mpp_detail (mpp_id, name, mpp_awal, mpp_additional, mpp_switch, mpp_final, mpe_final, start_date, end_date)"
+				+ " VALUES (?, 'Detail', 3, 0, 0, 3, 1, CURDATE() - INTERVAL 1 MONTH, NULL)", openEnded);
+		body.put("mppIdDest", openEnded);
+		assertThat(post(admin, "/api/admin/dataApproval/mpp/submit", body).getBody()).contains("Submit MPP Sucessfully (Request No : ");
 	}
 }

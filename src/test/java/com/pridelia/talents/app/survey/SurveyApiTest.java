@@ -309,9 +309,12 @@ public class SurveyApiTest extends ApiTest {
 		assertThat(post(emp, "/api/empsurvey/progresssurvey/create", body("session_id", session, "status", "Not Completed",
 				"periode", periode)).getStatusCode()).isEqualTo(HttpStatus.OK);
 		assertThat(get(emp, "/api/empsurvey/progresssurvey/nc/" + periode).getBody()).isEqualTo("1");
+		Emp other = createEmployee(admin);
+		assertThat(post(other, "/api/empsurvey/progresssurvey/create", body("session_id", session, "status", "Not Completed",
+				"periode", periode)).getStatusCode()).isEqualTo(HttpStatus.OK);
 		assertThat(post(emp, "/api/empsurvey/progresssurvey/updateOg", body("session_id", session, "status", "Ongoing",
 				"periode", periode)).getStatusCode()).isEqualTo(HttpStatus.OK);
-		assertThat(json(get(emp, "/api/empsurvey/progressbyid")).get("status").asText()).isEqualTo("Ongoing");
+		assertThat(json(get(emp, "/api/empsurvey/progressbyid")).path("status").asText()).isEqualTo("Ongoing");
 		assertThat(get(emp, "/api/empsurvey/progresssurvey/og/" + periode).getBody()).isEqualTo("1");
 
 		// answers: a rate for one question, a comment for the other
@@ -328,6 +331,17 @@ public class SurveyApiTest extends ApiTest {
 				.get(0);
 		assertThat(comment.get("comment").asText()).isEqualTo("More training");
 		assertThat(get(emp, "/api/empsurvey/surveydetailcomment/" + comment.get("id").asLong()).getBody()).contains("More training");
+
+		// the first input of the other employee: a rate alone and a comment alone
+		assertThat(post(other, "/api/emp/surveydetailfirstinput/save", Arrays.asList(
+				body("questionId", rated, "questionTypeId", groupId, "sessionId", session, "periode", periode, "number", 1, "rate", rate),
+				body("questionId", commented, "questionTypeId", groupId, "sessionId", session, "periode", periode, "number", 2,
+						"comment", "Fewer meetings"))).getStatusCode()).isEqualTo(HttpStatus.OK);
+		assertThat(json(get(other, "/api/empsurvey/surveydetail/" + other.employeeNo + "/" + rated + "/" + groupId)).get(0)
+				.get("rate").asLong()).isEqualTo(rate);
+		assertThat(json(get(other, "/api/empsurvey/surveydetailcomment/" + other.employeeNo + "/" + rated + "/" + groupId))).isEmpty();
+		assertThat(json(get(other, "/api/empsurvey/surveydetailcomment/" + other.employeeNo + "/" + commented + "/" + groupId))
+				.get(0).get("comment").asText()).isEqualTo("Fewer meetings");
 
 		// the answers as the survey detail view shows them
 		JsonNode view = json(get(emp, "/api/empsurvey/vwsurveydetailcategory/" + groupId));
@@ -351,7 +365,7 @@ public class SurveyApiTest extends ApiTest {
 		assertThat(post(emp, "/api/empsurvey/progresssurvey/updateCom", body("session_id", session, "status", "Completed",
 				"periode", periode)).getStatusCode()).isEqualTo(HttpStatus.OK);
 		assertThat(get(emp, "/api/empsurvey/progresssurvey/c/" + periode).getBody()).isEqualTo("1");
-		assertThat(get(emp, "/api/empsurvey/progresssurvey/all/" + periode).getBody()).isEqualTo("1");
+		assertThat(get(emp, "/api/empsurvey/progresssurvey/all/" + periode).getBody()).isEqualTo("2");
 		assertThat(get(emp, "/api/empsurvey/progresssurveyperiode").getBody()).contains(periode);
 
 		assertThat(post(admin, "/api/empsurvey/ratesurvey/delete", body("id", rateId)).getBody()).contains("Delete Rate Survey Success");

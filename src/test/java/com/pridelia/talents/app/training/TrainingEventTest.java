@@ -86,6 +86,14 @@ public class TrainingEventTest extends TrainingTest {
 				Long.class, event, coach.employmentId);
 		assertThat(post(a, url + "/facilitator", body("id", facilitator, "training_event_id", event, "facilitator", helper.employmentId,
 				"percentage", "40")).getBody()).contains("Edit Facilitator succesfully");
+		assertThat(post(a, url + "/facilitator", body("id", facilitator, "training_event_id", event, "facilitator", helper.employmentId,
+				"percentage", "50")).getBody()).contains("Edit Facilitator succesfully");
+		assertThat(jdbc.queryForObject("SELECT percentage FROM trn_training_event_facilitator WHERE id = ?", String.class, facilitator))
+				.startsWith("50");
+		assertThat(post(a, url + "/facilitator", body("training_event_id", event, "facilitator", coach.employmentId)).getBody())
+				.contains("Submit Facilitator Succesfully");
+		assertThat(post(a, url + "/facilitator", body("id", facilitator, "training_event_id", event, "facilitator", coach.employmentId)).getBody())
+				.contains("Facilitator " + coach.employmentId + " already exists.");
 		assertThat(get(a, url + "/" + event + "/facilitator").getBody()).contains(helper.employeeNo).contains("Guest " + topic);
 		assertThat(get(a, url + "/" + event).getBody()).contains("facilitator_detail").contains(helper.employeeNo);
 		assertThat(post(a, url + "/facilitator/delete", body("id", facilitator)).getBody()).contains("Facilitator Deleted");
@@ -175,6 +183,11 @@ public class TrainingEventTest extends TrainingTest {
 		assertThat(post(a, "/api/admin/enrollmentemployee", member).getBody())
 				.contains("Warning!!! Employee already Exist, Please check your submit data");
 		long memberId = idOf("trn_training_enrollment_employee", "enrollment_id", id);
+		member.put("id", memberId);
+		member.put("work_location", "Surabaya");
+		assertThat(post(a, "/api/admin/enrollmentemployee", member).getBody()).contains("Edit Training Enrollment succesfully");
+		assertThat(jdbc.queryForObject("SELECT work_location FROM trn_training_enrollment_employee WHERE id = ?", String.class, memberId))
+				.isEqualTo("Surabaya");
 		long request = idOf("trn_training_request", "enrollment_id", id);
 		assertThat(jdbc.queryForObject("SELECT CONCAT(employment_id, ' ', training_name, ' ', status_label) FROM trn_training_request WHERE id = ?",
 				String.class, request)).isEqualTo(e.employmentId + " " + name + " Approved");
@@ -192,8 +205,9 @@ public class TrainingEventTest extends TrainingTest {
 		assertThat(post(a, "/api/admin/enrollmentemployee", body("enrollment_id", id, "employment_id", f.employmentId,
 				"request_type", "Employee Data", "position_level_id", level, "BudgetTraining", 2000000)).getBody())
 				.contains("Submit Enrollment Employee Training Succesfully TRE/");
-		assertThat(jdbc.queryForObject("SELECT CONCAT(workflow_id, ' ', maxreview, ' ', cost, ' ', status_label) FROM trn_training_request"
-				+ " WHERE enrollment_id = ? AND employment_id = ?", String.class, id, f.employmentId)).isEqualTo(wf + " 1 2000000.00 In Progress");
+		assertThat(jdbc.queryForObject("SELECT CONCAT(workflow_id, ' ', maxreview, ' ', cost, ' ', status_label, ' ', training_name)"
+				+ " FROM trn_training_request WHERE enrollment_id = ? AND employment_id = ?", String.class, id, f.employmentId))
+				.isEqualTo(wf + " 1 2000000.00 In Progress " + name);
 
 		assertThat(post(a, "/api/admin/enrollmentemployee/delete", body("id", memberId)).getBody()).contains("Enrollment Employee Training Deleted");
 		assertThat(count("trn_training_enrollment_employee", "id", memberId)).isZero();

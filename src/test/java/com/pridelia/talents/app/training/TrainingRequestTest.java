@@ -79,6 +79,12 @@ public class TrainingRequestTest extends TrainingTest {
 		assertThat(detail.get("wf_data_approval_detail").get(0).get("employee_no").asText()).isEqualTo(boss.employeeNo);
 
 		assertThat(post(boss, "/api/user/employelearnupdate", body("updateid", id)).getBody()).contains("Warning!!! Mandatory Parameter Missing");
+		String otherName = unique("Training ");
+		submit(e, "/api/user/employelearn", request(otherName));
+		long other = idOf("trn_training_request", "training_name", otherName);
+		assertThat(post(boss, "/api/user/employelearnupdate", body("updateid", other, "data_approval_id", approval, "reason", "go")).getBody())
+				.contains("Training Request does not match Data Approval");
+		assertThat(jdbc.queryForObject("SELECT status_label FROM trn_training_request WHERE id = ?", String.class, other)).isEqualTo("In Progress");
 		assertThat(post(boss, "/api/user/employelearnupdate", body("updateid", id, "data_approval_id", approval, "reason", "go")).getBody())
 				.contains("Proses Workflow Approval Success");
 		assertThat(jdbc.queryForObject("SELECT status_label FROM trn_training_request WHERE id = ?", String.class, id)).isEqualTo("Approved");
