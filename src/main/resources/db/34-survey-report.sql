@@ -1,4 +1,4 @@
--- Employee survey (issue 9) and reports (issue 13): views, functions and the JDBC-only tables.
+-- Employee survey and reports: views, functions and the JDBC-only tables.
 -- Applied at every start, after 10-tables.sql.
 
 -- Active survey questions of the active question groups, with their group name

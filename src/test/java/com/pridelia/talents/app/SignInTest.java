@@ -12,7 +12,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
 /**
- * Issue 2: the program starts over the schema, users sign in, an admin resets a password, requests are logged.
+ * The program starts over the schema, users sign in, an admin resets a password, requests are logged.
  */
 public class SignInTest extends ApiTest {
 

@@ -10,7 +10,7 @@ import org.springframework.http.HttpStatus;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/** Admin set-up (issue 4): shifts, shift patterns, attendance groups, holidays and recalculation requests. */
+/** Admin set-up: shifts, shift patterns, attendance groups, holidays and recalculation requests. */
 public class AdAttendanceApiTest extends AdminApiTest {
 
 	private Emp admin;

@@ -15,7 +15,7 @@ import org.springframework.beans.factory.annotation.Value;
 import com.fasterxml.jackson.databind.JsonNode;
 
 /**
- * Admin set-up (issue 4): libraries, position levels, talents parameters, employee programmes, and employees and
+ * Admin set-up: libraries, position levels, talents parameters, employee programmes, and employees and
  * long-leave balances as the admin sees them.
  */
 public class AdSettingsApiTest extends AdminApiTest {

@@ -8,7 +8,7 @@ import org.springframework.http.HttpStatus;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/** Admin set-up (issue 4): workflows, approval groups and delegations. */
+/** Admin set-up: workflows, approval groups and delegations. */
 public class AdWorkflowApiTest extends AdminApiTest {
 
 	private Emp admin;

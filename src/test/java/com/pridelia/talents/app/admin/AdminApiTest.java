@@ -11,7 +11,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pridelia.talents.app.ApiTest;
 
-/** Helpers of the admin set-up tests (issue 4): JSON bodies, saved ids and error messages. */
+/** Helpers of the admin set-up tests: JSON bodies, saved ids and error messages. */
 public abstract class AdminApiTest extends ApiTest {
 
 	private static final ObjectMapper JSON = new ObjectMapper();

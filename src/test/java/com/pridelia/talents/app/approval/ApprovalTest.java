@@ -26,7 +26,7 @@ import com.pridelia.talents.app.services.dataapproval.DAMPPService;
 import com.pridelia.talents.stubs.EstarStub;
 
 /**
- * Issue 16: the approval inbox and engine through a benefit request (submit, the approver's counts, lists and
+ * The approval inbox and engine through a benefit request (submit, the approver's counts, lists and
  * detail, approval level by level, rejection, list approval, history, notifications), and loans approved at their
  * last level sent to Estar (its stand-in runs in-process).
  */

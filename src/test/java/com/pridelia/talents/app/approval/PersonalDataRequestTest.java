@@ -13,7 +13,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
 /**
- * Issue 17: requests to change personal data go through the approval engine; the employee lists and opens them, the
+ * Requests to change personal data go through the approval engine; the employee lists and opens them, the
  * approver lists, opens and approves them, and an approved change is written into the employee's own data.
  */
 public class PersonalDataRequestTest extends ApprovalFixtures {
@@ -92,7 +92,7 @@ public class PersonalDataRequestTest extends ApprovalFixtures {
 				.containsEntry("address", "New 2").containsEntry("city", "Depok").containsEntry("zip_code", "16000");
 	}
 
-	/** Issues 25 and 32: a submit looks up its own request's approvers, not another kind's approval with the same record id. */
+	/** A submit looks up its own request's approvers, not another kind's approval with the same record id. */
 	@Test
 	public void aSubmitIsAnsweredWithItsApproversDeviceWhenAnotherApprovalOfTheEmployeeHasTheSameRecordId() {
 		for (String table : new String[] { "hr_address_request", "hr_payroll_request" }) {

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pridelia.talents.app.ApiTest;
 
-/** Master data look-ups (issue 3): banks, job titles, libraries, organizations, positions and MPP. */
+/** Master data look-ups: banks, job titles, libraries, organizations, positions and MPP. */
 public class MasterDataTest extends ApiTest {
 
 	private static final ObjectMapper JSON = new ObjectMapper();

@@ -18,7 +18,7 @@ import org.springframework.http.ResponseEntity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.pridelia.talents.app.ApiTest;
 
-/** Self-service (issue 14): my employment data, attendance, absences, benefits and discipline. */
+/** Self-service: my employment data, attendance, absences, benefits and discipline. */
 public class SelfServiceTest extends ApiTest {
 
 	@Value("${path.upload}")

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
-/** Issue 10: the IDP catalogue (competencies, development activities, templates, quadrant scores), assessments and uploads. */
+/** The IDP catalogue (competencies, development activities, templates, quadrant scores), assessments and uploads. */
 public class IdpCatalogueTest extends IdpTestSupport {
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
-/** Issue 11: IDP plans, their monitoring, coaching and counselling, PIC feedback. */
+/** IDP plans, their monitoring, coaching and counselling, PIC feedback. */
 public class IdpPlanTest extends IdpTestSupport {
 
 	/** Coaching and counselling of emp with mentor, made through the API; answers its id. */

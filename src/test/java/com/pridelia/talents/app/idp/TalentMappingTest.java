@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.springframework.http.HttpStatus;
 
-/** Issue 12: human asset values, the nine box grid and IDP performance records. */
+/** Human asset values, the nine box grid and IDP performance records. */
 public class TalentMappingTest extends IdpTestSupport {
 
 	private long assessment(Emp e, long levelToBe) {

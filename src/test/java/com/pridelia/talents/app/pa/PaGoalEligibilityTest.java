@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/** Issue 6: admin set-up of goals, eligibility and participants, and the PA batch jobs. */
+/** Admin set-up of goals, eligibility and participants, and the PA batch jobs. */
 public class PaGoalEligibilityTest extends PaApiTest {
 
 	private Emp admin;

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/** Issue 5: admin set-up of performance appraisal (periods, ratings, items, sections, templates, quotas). */
+/** Admin set-up of performance appraisal (periods, ratings, items, sections, templates, quotas). */
 public class PaSetupTest extends PaApiTest {
 
 	private Emp admin;

@@ -16,7 +16,7 @@ import org.springframework.util.FileSystemUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.pridelia.talents.app.request.RequestTest;
 
-/** Issue 15: an employee's goals within the goal plan, submitted for the line manager's approval. */
+/** An employee's goals within the goal plan, submitted for the line manager's approval. */
 public class EmployeeGoalTest extends RequestTest {
 
 	@Value("${path.upload}")

@@ -15,7 +15,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pridelia.talents.app.pa.PaApiTest;
 
-/** Issue 15: the employee fills in and submits the performance appraisal, the manager reviews it; the admin's views. */
+/** The employee fills in and submits the performance appraisal, the manager reviews it; the admin's views. */
 public class PerformanceAppraisalTest extends PaApiTest {
 
 	private Emp admin;

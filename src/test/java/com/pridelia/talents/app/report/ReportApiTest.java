@@ -21,7 +21,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pridelia.talents.app.ApiTest;
 
-/** Reports (issue 13): demography, BTK chart of accounts, productivity categories, business units, upload and reports. */
+/** Reports: demography, BTK chart of accounts, productivity categories, business units, upload and reports. */
 public class ReportApiTest extends ApiTest {
 
 	private static final ObjectMapper JSON = new ObjectMapper();

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
-/** Issue 29: check in and out (TMAtEmpDailyService.insertCheckInOut) and the out-of-office requests it sends for approval. */
+/** Check in and out (TMAtEmpDailyService.insertCheckInOut) and the out-of-office requests it sends for approval. */
 public class CheckInOutRequestTest extends RequestTest {
 
 	private ResponseEntity<String> checkIn(Emp e, boolean outOfOffice) {

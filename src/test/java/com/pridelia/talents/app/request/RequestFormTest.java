@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
 
-/** Issue 29: the forms of a request category (RequestCategoryTypeService): benefit plans and absence types with the employee's balances. */
+/** The forms of a request category (RequestCategoryTypeService): benefit plans and absence types with the employee's balances. */
 public class RequestFormTest extends RequestTest {
 
 	@Test

@@ -30,7 +30,7 @@ import com.pridelia.talents.app.ApiTest;
 import com.pridelia.talents.app.services.EmailSenderService;
 import com.pridelia.talents.app.services.empsurvey.EmailSurveyService;
 
-/** Employee survey (issue 9): sessions, questions, the question upload, eligibility, invitations and answers. */
+/** Employee survey: sessions, questions, the question upload, eligibility, invitations and answers. */
 public class SurveyApiTest extends ApiTest {
 
 	private static final ObjectMapper JSON = new ObjectMapper();

@@ -14,7 +14,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.pridelia.talents.app.utils.GlobalValue;
 
 /**
- * The training catalogue (issue 7): learning libraries, rating models, HAV results, feedback templates,
+ * The training catalogue: learning libraries, rating models, HAV results, feedback templates,
  * master trainings, checklists, institutions, room layouts and reading books.
  */
 public class TrainingCatalogueTest extends TrainingTest {

@@ -12,7 +12,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
 /**
- * Training events and headers with who they are for, and enrollment (issue 8, jobs 1 to 3).
+ * Training events and headers with who they are for, and enrollment.
  */
 public class TrainingEventTest extends TrainingTest {
 

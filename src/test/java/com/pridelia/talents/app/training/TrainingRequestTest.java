@@ -17,8 +17,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.pridelia.talents.app.utils.GlobalValue;
 
 /**
- * Employees' training requests for themselves and their team, approved along the LEARNING / TRAINING workflow
- * (issue 8, job 4).
+ * Employees' training requests for themselves and their team, approved along the LEARNING / TRAINING workflow.
  */
 public class TrainingRequestTest extends TrainingTest {
 
