@@ -170,7 +170,6 @@ public class IDPService {
                 + " (employment_id, employee_no, position_id, request_no, status, employee_name, position_name "
                 + " ,coach_counsel_id,created_by, created_date) "
                 + " values (?,?,?,?,?,?,?,?,?,NOW() )";
-        String sqlId = "SELECT LAST_INSERT_ID()";
         String sqlPosLevel = "select position_level_name from vw_employee_assignment where employee_no=?";
         try {
             String positionLevelName = jdbcTemplate.queryForObject(sqlPosLevel,

@@ -218,8 +218,6 @@ public class PICFeedbackService {
 					 " values " +
 		        	 " (?,?,?,?,?,?,NOW(),?,?,?,?,?,?,?)";
 
-		 String sql2 = "select LAST_INSERT_ID()";
-
 		Long result=0L;
 
 		String sqlPosLevel = "select position_level_name from vw_employee_assignment where employee_no=?";

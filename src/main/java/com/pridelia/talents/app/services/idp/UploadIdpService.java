@@ -13,9 +13,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.jdbc.core.ArgumentPreparedStatementSetter;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.core.SqlTypeValue;
-import org.springframework.jdbc.core.StatementCreatorUtils;
 import org.springframework.jdbc.support.GeneratedKeyHolder;
 import org.springframework.jdbc.support.KeyHolder;
 import java.sql.PreparedStatement;
@@ -38,16 +37,12 @@ public class UploadIdpService {
 					 " (request_no,employment_id, file_name, request_type, status, created_by, remark) " + 
 					 " values (?,?,?,?,?,?,?)";
 		
-		String idSql = "select LAST_INSERT_ID()";
-		
 		try {
 			Object[] args = new Object[] {requestNo,employmentId, fileName, requestType, status, empNo, remark};
 			KeyHolder keyHolder = new GeneratedKeyHolder();
 			jdbcTemplate.update(connection -> {
 				PreparedStatement ps = connection.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-				for (int i = 0; i < args.length; i++) {
-					StatementCreatorUtils.setParameterValue(ps, i + 1, SqlTypeValue.TYPE_UNKNOWN, args[i]);
-				}
+				new ArgumentPreparedStatementSetter(args).setValues(ps);
 				return ps;
 			}, keyHolder);
 			id = keyHolder.getKey().longValue();

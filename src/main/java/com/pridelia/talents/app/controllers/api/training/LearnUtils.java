@@ -860,8 +860,6 @@ public class LearnUtils {
     			+ " (level,approver_employee_id, data_approval_id, created_by, created_date ) "
     			+ " VALUES (?, ?, ?, ?, NOW())";
     	
-    	 String sqlId = "SELECT LAST_INSERT_ID()";
-    	
     	  try {
     	
     	//build approver
