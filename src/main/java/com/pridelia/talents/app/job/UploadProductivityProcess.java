@@ -14,7 +14,6 @@ import com.pridelia.talents.app.dao.report.demography.UploadReportDemographyRepo
 import com.pridelia.talents.app.dao.report.productivity.ReportProductiviitySalesRepository;
 import com.pridelia.talents.app.dao.report.productivity.UploadBatchProcessRepository;
 import com.pridelia.talents.app.dao.report.productivity.UploadReportProductivityRepository;
-import com.pridelia.talents.app.dto.CustomGenericException;
 import com.pridelia.talents.app.model.hr.Regional;
 import com.pridelia.talents.app.model.hr.WorkLocation;
 import com.pridelia.talents.app.model.report.demography.BTKCoa;

@@ -9,7 +9,6 @@ import com.pridelia.talents.app.dao.empsurvey.ecsgroupquestion.GroupQuestionRepo
 import com.pridelia.talents.app.dao.empsurvey.ecsquestion.SurveyQuestionRepository;
 import com.pridelia.talents.app.dao.empsurvey.ecsquestion.UploadSurveyBatchProcessRepository;
 import com.pridelia.talents.app.dao.empsurvey.ecsquestion.UploadSurveyQuestionRepository;
-import com.pridelia.talents.app.dto.CustomGenericException;
 import com.pridelia.talents.app.model.empsurvey.ecsgroupquestion.GroupQuestion;
 import com.pridelia.talents.app.model.empsurvey.ecsquestion.SurveyQuestion;
 import com.pridelia.talents.app.model.empsurvey.ecsquestion.UploadSurveyBatchProcess;
