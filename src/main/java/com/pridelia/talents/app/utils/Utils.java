@@ -4,12 +4,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 
 import javax.servlet.http.HttpServletRequest;
+
+import org.springframework.jdbc.core.ArgumentPreparedStatementSetter;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 
 import com.pridelia.talents.app.dto.CustomGenericException;
 
@@ -26,6 +33,20 @@ public class Utils {
 	 */
 	public static String getServerName(String protocol, HttpServletRequest request) {
 		return protocol + "://" + request.getServerName() + ":" + request.getServerPort() + "/";
+	}
+
+	/**
+	 * Runs an INSERT and answers the id that the database generated for its row, from the insert's own statement
+	 * (a later SELECT LAST_INSERT_ID() may run on another pooled connection).
+	 */
+	public static long insertReturningId(JdbcTemplate jdbcTemplate, String sql, Object... args) {
+		KeyHolder keyHolder = new GeneratedKeyHolder();
+		jdbcTemplate.update(con -> {
+			PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+			new ArgumentPreparedStatementSetter(args).setValues(ps);
+			return ps;
+		}, keyHolder);
+		return keyHolder.getKey().longValue();
 	}
 
 	/**

@@ -3,9 +3,8 @@ package com.pridelia.talents.app.services.idp;
 import com.pridelia.talents.app.model.hr.GlobalMapper;
 import com.pridelia.talents.app.model.idp.IDPDetailModel;
 import com.pridelia.talents.app.model.idp.IDPModel;
+import com.pridelia.talents.app.utils.Utils;
 
-import java.sql.PreparedStatement;
-import java.sql.Statement;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,10 +16,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.ArgumentPreparedStatementSetter;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
-import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -175,18 +171,13 @@ public class IDPService {
             String positionLevelName = jdbcTemplate.queryForObject(sqlPosLevel,
                     new Object[]{model.getEmployeeNo()}, String.class);
             String requestNo = formatRequestNo(positionLevelName);
-            final Object[] args = new Object[]{model.getEmploymentId(), model.getEmployeeNo(),
+            Long id = Utils.insertReturningId(jdbcTemplate, sql, new Object[]{model.getEmploymentId(), model.getEmployeeNo(),
                             model.getPositionId(), requestNo, "A", model.getEmployeeName(),
                             model.getPositionName(), model.getCoachCounselId(), model.getCreatedBy()
-                    };
-            KeyHolder keyHolder = new GeneratedKeyHolder();
-            jdbcTemplate.update(con -> {
-                PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-                new ArgumentPreparedStatementSetter(args).setValues(ps);
-                return ps;
-            }, keyHolder);
+                    }
+            );
             LOG.info("Insert idp_individual_dev_plan emp_no=" + model.getEmployeeNo() + " Success");
-            return keyHolder.getKey().longValue();
+            return id;
         } catch (Exception e) {
             LOG.error("Insert idp_individual_dev_plan emp_no=" + model.getEmployeeNo() + " exception : " + e.toString());
             return (long) 0;

@@ -3,9 +3,8 @@ package com.pridelia.talents.app.services.idp;
 import com.pridelia.talents.app.model.hr.GlobalMapper;
 import com.pridelia.talents.app.model.idp.PICFeedbackFormModel;
 import com.pridelia.talents.app.model.idp.PICFeedbackModel;
+import com.pridelia.talents.app.utils.Utils;
 
-import java.sql.PreparedStatement;
-import java.sql.Statement;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,10 +16,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.ArgumentPreparedStatementSetter;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
-import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -224,7 +220,7 @@ public class PICFeedbackService {
 		try {
 			String positionLevelName = jdbcTemplate.queryForObject(sqlPosLevel, new Object[] { model.getEmployeeNo() }, String.class);
 			String requestNo=formatRequestNo(positionLevelName);
-				final Object[] args = new Object[] {
+				result = Utils.insertReturningId(jdbcTemplate, sql1, new Object[] {
 					model.getEmployeeNo(),
 					model.getPositionId(),
 					model.getEmployeeName(),
@@ -238,16 +234,9 @@ public class PICFeedbackService {
 					model.getCompanyOfficeName(),
 					model.getJoinDate(),
 					model.getYearService()
-				};
-				KeyHolder keyHolder = new GeneratedKeyHolder();
-				jdbcTemplate.update(con -> {
-					PreparedStatement ps = con.prepareStatement(sql1, Statement.RETURN_GENERATED_KEYS);
-					new ArgumentPreparedStatementSetter(args).setValues(ps);
-					return ps;
-				}, keyHolder);
+				});
 
 				LOG.info("submitPicFeedback employee:" + model.getEmployeeNo() + " by:" + model.getCreatedBy());
-				result = keyHolder.getKey().longValue();
 				
 		} catch (Exception e) {
 			LOG.error("submitPicFeedback employee:" + model.getEmployeeNo() + " by:" + model.getCreatedBy()+ " exception : " + e.toString());

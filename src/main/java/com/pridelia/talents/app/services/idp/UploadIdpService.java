@@ -1,6 +1,7 @@
 package com.pridelia.talents.app.services.idp;
 
 import com.pridelia.talents.app.model.hr.GlobalMapper;
+import com.pridelia.talents.app.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -13,12 +14,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
-import org.springframework.jdbc.core.ArgumentPreparedStatementSetter;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
-import org.springframework.jdbc.support.KeyHolder;
-import java.sql.PreparedStatement;
-import java.sql.Statement;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -38,14 +34,7 @@ public class UploadIdpService {
 					 " values (?,?,?,?,?,?,?)";
 		
 		try {
-			Object[] args = new Object[] {requestNo,employmentId, fileName, requestType, status, empNo, remark};
-			KeyHolder keyHolder = new GeneratedKeyHolder();
-			jdbcTemplate.update(connection -> {
-				PreparedStatement ps = connection.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-				new ArgumentPreparedStatementSetter(args).setValues(ps);
-				return ps;
-			}, keyHolder);
-			id = keyHolder.getKey().longValue();
+			id = Utils.insertReturningId(jdbcTemplate, sql, new Object[] {requestNo,employmentId, fileName, requestType, status, empNo, remark});
 			LOG.info("Insert idp_upload_batch_process id=" + id + " Success.");
 			
 		} catch(Exception e) {

@@ -11,8 +11,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.sql.PreparedStatement;
-import java.sql.Statement;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,10 +26,7 @@ import org.apache.commons.lang3.RandomStringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
-import org.springframework.jdbc.core.ArgumentPreparedStatementSetter;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
-import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.security.oauth2.provider.OAuth2Authentication;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
@@ -746,9 +741,7 @@ public class LearnUtils {
 	    		    	_log("insertRequestTraining:::"+sql);
 
 	    	     	
-	    	     	KeyHolder keyHolder = new GeneratedKeyHolder();
-	    	     	jdbcTemplate.update(con -> con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS), keyHolder);
-	    	     	id = keyHolder.getKey().longValue();
+	    	     	id = Utils.insertReturningId(jdbcTemplate, sql);
 	    	     	
 	    	     	workflowApprovalTraining(usrId, U, id);
 
@@ -866,7 +859,7 @@ public class LearnUtils {
 	    	String appLvl1  = jdbcTemplate.queryForObject(sqlAppLvl1, new Object[]{ employeeId }, String.class);
 	    	
 	    	
-	    	final Object[] headerArgs = new Object[] { 
+	    	Long headerId = Utils.insertReturningId(jdbcTemplate, sqlHeaderWorkflow, new Object[] { 
 							3 , //approval_level
 							1 , //current_approval_level
 							appLvl1, //current_assign_approver
@@ -878,17 +871,10 @@ public class LearnUtils {
 							"Learning", 
 							0, 
 							employeeNo			
-						};
-	    	KeyHolder keyHolder = new GeneratedKeyHolder();
-	    	jdbcTemplate.update(con -> {
-	    		PreparedStatement ps = con.prepareStatement(sqlHeaderWorkflow, Statement.RETURN_GENERATED_KEYS);
-	    		new ArgumentPreparedStatementSetter(headerArgs).setValues(ps);
-	    		return ps;
-	    	}, keyHolder);
+						});
     	  	
     	  	_log("workflowApprovalTraining insert header success");
     	  
-    	   	Long headerId = keyHolder.getKey().longValue();
     	   	
     	   	String appLvl2  = jdbcTemplate.queryForObject(sqlAppLvl2, String.class);
     	   	String appLvl3  = jdbcTemplate.queryForObject(sqlAppLvl3, String.class);
@@ -1163,9 +1149,7 @@ public class LearnUtils {
 	    		    	_log("insertRequestTraining:::"+sql);
 
 	    	     	
-	    	     	KeyHolder keyHolder = new GeneratedKeyHolder();
-	    	     	jdbcTemplate.update(con -> con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS), keyHolder);
-	    	     	id = keyHolder.getKey().longValue();
+	    	     	id = Utils.insertReturningId(jdbcTemplate, sql);
 
 	    	     	return id;
 	    	     	
