@@ -1,11 +1,15 @@
 package com.pridelia.talents.app.controllers;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pridelia.talents.app.dao.idp.IDPScheduledRepository;
 import com.pridelia.talents.app.model.idp.IDPScheduled;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.springframework.amqp.AmqpException;
 import org.springframework.amqp.rabbit.core.RabbitTemplate;
@@ -64,9 +68,13 @@ public class ScheduledController {
             String format=sdf.format(res.get(i).getTargetDate());
             System.out.println(format);   
             String content = "<html><p>Yth. Bapak/Ibu Karyawan Example Company<br> SALAM PERWIRA!!<br> Hai " + res.get(i).getName() +" - "+res.get(i).getPositionName()+"<br><br><br>Berikut kami informasikan status permohonan pengajuan anda yang akan melebihi batas waktu persetujuan<br><br><table><tr><td>1. "+res.get(i).getDevName()+" sebelum tanggal</td><td>"+format+"</td></tr></table><br><div>Jika sudah dilaksanakan, mohon untuk melakukan upload evidence di Menu IDP - My Monitoring IDP pada HC EAZY Anda.</div><br><div>Jika ada pertanyaan, bisa menghubungi Contact Person (WA) 080000000000</div><br><div>Terima Kasih</div><br><br><br><br><div>Best Regards,</div><br>Talent Management<br>Human Capital<br>PT Example Company<br>Example Tower Lt. 1<br>Jl. Example Street No. 1<br>Example City 00000<br>Tel. (00-00) 000 0000<br><div>Fax. (00-00) 000 0001 ext 000</div><br></html>";
+            Map<String, String> message = new LinkedHashMap<>();
+            message.put("recipient", res.get(i).getEmail());
+            message.put("subject", subject);
+            message.put("message", content);
             try {
-                template.convertAndSend("notifAction", "{\"recipient\":\""+res.get(i).getEmail()+"\",\"subject\":\""+subject+"\",\"message\":\""+content+"\"}");
-            } catch (AmqpException e) {
+                template.convertAndSend("notifAction", new ObjectMapper().writeValueAsString(message));
+            } catch (AmqpException | JsonProcessingException e) {
                 e.printStackTrace();
             }
             

@@ -2,6 +2,7 @@ package com.pridelia.talents.app.dao;
 
 import com.pridelia.talents.app.model.Epp;
 
+import java.util.List;
 import java.util.Optional;
 
 import org.springframework.data.domain.Page;
@@ -19,7 +20,7 @@ public interface EppRepository extends PagingAndSortingRepository<Epp, Long> {
   Optional<Epp> findAllCustomDate(@Param("requestDate") String requestDate);
   
   @Query("select epp from Epp epp where Date(:requestDate) not between startDateEpp and endDateEpp and statusEpp = 1 GROUP BY endDateEpp")
-  Optional<Epp> findSpecificRulesCustomDate(@Param("requestDate") String requestDate);
+  List<Epp> findSpecificRulesCustomDate(@Param("requestDate") String requestDate);
   
 
 }

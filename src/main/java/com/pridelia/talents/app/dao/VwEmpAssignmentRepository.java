@@ -17,6 +17,9 @@ public interface VwEmpAssignmentRepository  extends PagingAndSortingRepository<V
 
     Optional<VwEmpAssignment> findByEmploymentId(Long employmentId);
 
+    @Query("select case when count(p) > 0 then true else false end from VwEmpAssignment p where p.employmentId = :employmentId and p.directEmployeeId = :directEmployeeId")
+    boolean isDirectReport(@Param("employmentId") Long employmentId, @Param("directEmployeeId") Long directEmployeeId);
+
     @Query("select p from VwEmpAssignment p join PositionLevel pl on p.positionLevelId = pl.id where" +
             " (p.name like :fullName or p.employeeNo like :employeeNo) and " +
             "((:isPositionLevelLocked = 'true' and pl.sequence >= (select sequence from PositionLevel pli where pli.name='Department Head')) or :isPositionLevelLocked = '') " +

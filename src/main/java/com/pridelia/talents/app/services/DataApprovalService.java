@@ -1155,6 +1155,16 @@ public class DataApprovalService {
 	}
 	
 
+	/** Whether the employee requested the approval, is its employee, or is or was among its approvers or viewers. */
+	public boolean isRequesterOrApprover(long dataApprovalId, Long employeeId) {
+		String me = "%#" + employeeId + "#%";
+		Integer n = jdbcTemplate.queryForObject("SELECT COUNT(*) FROM wf_data_approval a WHERE a.id = ? AND (a.emp_request = ? OR a.employee_id = ?"
+				+ " OR a.current_assign_approver LIKE ? OR a.current_viewer_employee_id LIKE ? OR EXISTS (SELECT 1 FROM wf_data_approval_detail d"
+				+ " WHERE d.data_approval_id = a.id AND (d.action_by_employee_id = ? OR d.approver_employee_id LIKE ? OR d.viewer_employee_id LIKE ?)))",
+				Integer.class, dataApprovalId, employeeId, employeeId, me, me, employeeId, me, me);
+		return n != null && n > 0;
+	}
+
 	@Transactional
 	public void approval (ApprovalWorkflowDTO request, SysUser user) {
 		

@@ -203,6 +203,27 @@ public class ApprovalTest extends ApprovalFixtures {
 	}
 
 	@Test
+	public void theApprovalHistoryIsShownToTheRequesterAndTheApproversOnly() {
+		Emp manager = employee(null);
+		Emp requester = employee(manager);
+		Emp stranger = employee(null);
+		Map<String, Long> kinds = requestsOfEachKind(requester);
+		kinds.remove("MPP"); // no endpoint shows an MPP request's history
+		kinds.put("benefit", submitBenefit(requester, benefitPlan(requester, 1), 100.0));
+		for (String kind : new String[] { "llc", "personal/address", "personal/biodata", "personal/certificate", "personal/education",
+				"personal/family", "personal/workexperience" }) {
+			kinds.put(kind, approval(requester, "Personal", kind, 0));
+		}
+		for (Map.Entry<String, Long> kind : kinds.entrySet()) {
+			jdbc.update("UPDATE wf_data_approval SET current_assign_approver = ? WHERE id = ?", "#" + manager.employeeId + "#", kind.getValue());
+			String path = "/api/user/dataApproval/" + kind.getKey() + "/historyApprovalById/" + kind.getValue();
+			assertThat(get(stranger, path).getStatusCode()).as(kind.getKey()).isEqualTo(HttpStatus.NO_CONTENT);
+			assertThat(get(requester, path).getStatusCode()).as(kind.getKey()).isEqualTo(HttpStatus.OK);
+			assertThat(get(manager, path).getStatusCode()).as(kind.getKey()).isEqualTo(HttpStatus.OK);
+		}
+	}
+
+	@Test
 	public void aBenefitSubmissionNotifiesOnce() throws Exception {
 		Emp manager = employee(null);
 		Emp requester = employee(manager);

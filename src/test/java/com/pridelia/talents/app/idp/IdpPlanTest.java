@@ -35,6 +35,7 @@ public class IdpPlanTest extends IdpTestSupport {
 		long cc = coaching(admin, emp, mentor);
 		assertThat(list(get(admin, "/api/idp/getcc/" + cc)).get(0)).containsEntry("employee_id", String.valueOf(emp.employeeId));
 		assertThat(get(admin, "/api/idp/cc?admin=1&filterName=" + emp.employeeNo).getBody()).contains(emp.employeeNo);
+		assertThat(get(createEmployee(null), "/api/idp/cc?admin=1&filterName=" + emp.employeeNo).getBody()).doesNotContain(emp.employeeNo);
 		assertThat(get(emp, "/api/idp/cc").getBody()).contains("\"id\":\"" + cc + "\"");
 		List<Map<String, Object>> mentors = list(get(admin, "/api/idp/ccmentor/" + cc));
 		assertThat(mentors).hasSize(1);
@@ -85,6 +86,12 @@ public class IdpPlanTest extends IdpTestSupport {
 		post(emp, "/api/idp/indevplan/my/detail/update", change);
 		assertThat(list(get(emp, "/api/idp/indevplan/my/detail/detailbyid/" + mine)).get(0)).containsEntry("expected_result", "much better");
 		assertThat(list(get(emp, "/api/idp/indevplan/my/detailbyid/" + idp))).hasSize(2);
+		Emp other = employee(null);
+		for (String path : new String[] { "/api/idp/indevplan/my/" + idp, "/api/idp/indevplan/my/detailbyid/" + idp,
+				"/api/idp/indevplan/my/detail/detailbyid/" + mine, "/api/idp/indevplan/team/" + emp.employeeNo }) {
+			assertThat(get(other, path).getStatusCode()).as(path).isEqualTo(HttpStatus.BAD_REQUEST);
+		}
+		assertThat(get(mentor, "/api/idp/indevplan/team/" + emp.employeeNo).getStatusCode()).isEqualTo(HttpStatus.OK);
 		assertThat(get(emp, "/api/idp/indevplan/my").getBody()).contains("\"id\":\"" + idp + "\"");
 		post(emp, "/api/idp/indevplan/my/detail/delete", body("id", mine));
 		assertThat(list(get(admin, "/api/idp/indevplan/admin/detailbyid/" + idp))).hasSize(1);
@@ -118,6 +125,13 @@ public class IdpPlanTest extends IdpTestSupport {
 		assertThat(list(get(admin, "/api/idp/monitoringidp/admin/detailbyid/" + idp)).get(0)).containsEntry("status_detail", "Not Yet");
 		assertThat(get(emp, "/api/idp/monitoringidp/my").getBody()).contains("\"id\":\"" + idp + "\"");
 		assertThat(list(get(emp, "/api/idp/monitoringidp/my/dev/detailbyid/" + detail)).get(0)).containsEntry("expected_result", "better");
+		Emp other = employee(null);
+		for (String path : new String[] { "/api/idp/monitoringidp/my/" + idp, "/api/idp/monitoringidp/my/detailbyid/" + idp,
+				"/api/idp/monitoringidp/my/dev/detailbyid/" + detail, "/api/idp/monitoringidp/my/mon/detailbyid/" + detail,
+				"/api/idp/monitoringidp/team/" + emp.employeeNo }) {
+			assertThat(get(other, path).getStatusCode()).as(path).isEqualTo(HttpStatus.BAD_REQUEST);
+		}
+		assertThat(list(get(admin, "/api/idp/monitoringidp/team/" + emp.employeeNo)).get(0)).containsEntry("id", String.valueOf(idp));
 
 		Map<String, Object> monitor = body("id", detail, "idp_id", idp, "start_date", "2026-02-01", "end_date", "2026-02-10", "result", "read it");
 		assertThat(post(emp, "/api/idp/monitoringidp/my/mon/save", monitor).getBody()).contains("Save Monitoring Success");
@@ -166,6 +180,7 @@ public class IdpPlanTest extends IdpTestSupport {
 		assertThat(list(get(emp, "/api/idp/picfeedback/my")).get(0)).containsEntry("id", String.valueOf(feedback));
 		assertThat(post(emp, "/api/idp/picfeedback/my/submit", body("feedback_id", feedback, "input1", "I want to lead")).getStatusCode()).isEqualTo(HttpStatus.OK);
 		assertThat(list(get(emp, "/api/idp/picfeedback/my/statement/" + feedback)).get(0)).containsEntry("input1", "I want to lead");
+		assertThat(get(pic, "/api/idp/picfeedback/my/statement/" + feedback).getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
 		assertThat(get(pic, "/api/idp/picfeedback/team?menu=-1").getBody()).contains(emp.employeeNo);
 		Map<String, Object> mine = list(get(pic, "/api/idp/picfeedback/team/" + emp.employeeNo)).get(0);
 		assertThat(post(pic, "/api/idp/picfeedback/team/submit", body("feedback_pic_id", mine.get("detail_id"), "input1", "Ready")).getStatusCode())

@@ -24,7 +24,7 @@ public abstract class IdpTestSupport extends ApiTest {
 
 	/** An employee as createEmployee makes it, whose employment has a termination date (the coaching code reads it). */
 	protected Emp employee(Emp directTo) {
-		Emp e = createEmployee(directTo, "ROLE_ADMIN");
+		Emp e = createEmployee(directTo, "Admin");
 		jdbc.update("UPDATE hr_employment SET termination_date = '2099-12-31' WHERE id = ?", e.employmentId);
 		return e;
 	}

@@ -10,6 +10,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.util.FileSystemUtils;
 
@@ -178,6 +179,22 @@ public class EmployeeGoalTest extends RequestTest {
 				.get("message").asText()).isEqualTo("Save Successfully");
 		String path = jdbc.queryForObject("SELECT path FROM pa_employee_goal_attachment WHERE employee_goal_id = ?", String.class, goalId);
 		assertThat(Files.readAllBytes(Paths.get(pathUpload + path))).isEqualTo("proof".getBytes());
+	}
+
+	/** The line manager reads a team member's goal plans, goal and attachments; another employee reads none of them. */
+	@Test
+	public void aTeamMembersGoalsAreReadByTheirLineManagerOnly() {
+		Emp stranger = createEmployee(null);
+		long goalId = insert("INSERT INTO pa_employee_goal (employee_goal_plan_id, goal_library_id, weight) VALUES (?, ?, 10)", empPlanId, goal("KPI"));
+		long attachmentId = insert("INSERT INTO pa_employee_goal_attachment (employee_goal_id, name) VALUES (?, 'evidence')", goalId);
+		String team = "/api/user/employeeGoal/" + emp.employmentId;
+		for (String path : new String[] { team + "/current", team + "/" + goalId, team + "/" + goalId + "/attachments",
+				team + "/" + goalId + "/attachments/" + attachmentId }) {
+			assertThat(get(boss, path).getStatusCode()).as(path).isEqualTo(HttpStatus.OK);
+			assertThat(get(stranger, path).getStatusCode()).as(path).isEqualTo(HttpStatus.BAD_REQUEST);
+		}
+		assertThat(get(stranger, "/api/user/employeeGoal/" + goalId + "/attachments").getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
+		assertThat(get(stranger, "/api/user/employeeGoal/" + goalId + "/attachments/" + attachmentId).getStatusCode()).isEqualTo(HttpStatus.NO_CONTENT);
 	}
 
 	/** The admin lists the employee's goal plans, adds a goal for them (approved at once), reads it and its attachments, and deletes it. */

@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.http.HttpStatus;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -110,6 +111,8 @@ public class PerformanceAppraisalTest extends PaApiTest {
 		assertThat(values(ok(get(manager, "/api/user/employeePerformance/mss")), "id")).contains(String.valueOf(performanceId));
 		assertThat(values(ok(get(manager, "/api/user/employeePerformance/myteam/" + emp.employmentId)), "id"))
 				.contains(String.valueOf(performanceId));
+		assertThat(get(admin, "/api/user/employeePerformance/myteam/" + emp.employmentId).getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+		assertThat(ok(get(manager, "/api/user/employeePerformance/mss?size=1")).get("totalElements").asInt()).isEqualTo(1);
 		JsonNode managerForm = ok(get(manager, "/api/user/employeePerformance/myteam/" + performanceId + "/getForm/1"));
 		assertThat(managerForm.get(0).get("partType").asText()).isEqualTo("Manager");
 		ok(post(manager, "/api/user/employeePerformance/" + performanceId, filled(managerForm, "team lead")));

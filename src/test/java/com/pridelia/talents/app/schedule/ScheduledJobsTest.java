@@ -2,6 +2,8 @@ package com.pridelia.talents.app.schedule;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pridelia.talents.app.ApiTest;
 import com.pridelia.talents.app.controllers.ScheduledController;
 import com.pridelia.talents.app.dto.integration.salesforce.SalesForceLoanSyncDTO;
@@ -101,11 +103,11 @@ public class ScheduledJobsTest extends ApiTest {
 	}
 
 	@Test
-	public void dailyNotificationsReachTheQueues() {
+	public void dailyNotificationsReachTheQueues() throws Exception {
 		Emp e = createEmployee(null);
 		long plan = insert("INSERT INTO idp_individual_dev_plan (employment_id, is_monitor, position_name, status) VALUES (?, 1, 'Analyst', 'Approved')",
 				e.employmentId);
-		String activity = unique("Mentoring ");
+		String activity = unique("Mentoring \"1:1\" ");
 		insert("INSERT INTO idp_individual_dev_plan_detail (idp_id, detail_dev_activity_name, target_date) VALUES (?, ?, CURDATE() + INTERVAL 2 DAY)",
 				plan, activity);
 
@@ -117,8 +119,10 @@ public class ScheduledJobsTest extends ApiTest {
 
 		receive("notifFYI", "\"NOTIF_FKP_PIC\"", "\"NOTIF_SYNC_FAILED\"", "\"NOTIF_MULTIPLE_ASSIGNMENT\"", "\"NOTIF_EMPLOYEE_DISCIPLINE\"",
 				"\"NOTIF_EMPLOYEE_DISCIPLINE_UPLOAD_ATTACHMENT\"");
-		String idp = receive("notifAction", activity).get(0);
-		assertThat(idp).contains("\"recipient\":\"" + e.username + "@example.com\"").contains("Reminder IDP");
+		JsonNode idp = new ObjectMapper().readTree(receive("notifAction", activity.replace("\"", "\\\"")).get(0));
+		assertThat(idp.get("recipient").asText()).isEqualTo(e.username + "@example.com");
+		assertThat(idp.get("subject").asText()).isEqualTo("Reminder IDP");
+		assertThat(idp.get("message").asText()).contains(activity);
 	}
 
 	@Test

@@ -342,6 +342,9 @@ public class SurveyApiTest extends ApiTest {
 		assertThat(json(get(other, "/api/empsurvey/surveydetailcomment/" + other.employeeNo + "/" + rated + "/" + groupId))).isEmpty();
 		assertThat(json(get(other, "/api/empsurvey/surveydetailcomment/" + other.employeeNo + "/" + commented + "/" + groupId))
 				.get(0).get("comment").asText()).isEqualTo("Fewer meetings");
+		post(other, "/api/emp/surveydetailcomment/save", Arrays.asList(body("id", comment.get("id").asLong(), "questionId", commented,
+				"questionTypeId", groupId, "sessionId", session, "periode", periode, "number", 2, "comment", "Not mine")));
+		assertThat(get(emp, "/api/empsurvey/surveydetailcomment/" + comment.get("id").asLong()).getBody()).contains("More training");
 
 		// the answers as the survey detail view shows them
 		JsonNode view = json(get(emp, "/api/empsurvey/vwsurveydetailcategory/" + groupId));

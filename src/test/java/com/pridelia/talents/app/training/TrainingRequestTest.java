@@ -117,6 +117,8 @@ public class TrainingRequestTest extends TrainingTest {
 
 		assertThat(post(lead, "/api/user/employelearncancel", body("updateid", id, "data_approval_id", approval, "reason", "later")).getBody())
 				.contains("Warning!!! Mandatory Parameter Missing");
+		assertThat(post(top, "/api/user/employelearncancel", body("updateid", id, "data_approval_id", approval, "reason", "fine",
+				"status", "Approved")).getBody()).contains("Warning!!! Status must be Canceled or Rejected");
 		assertThat(post(lead, "/api/user/employelearncancel", body("updateid", id, "data_approval_id", approval, "reason", "later",
 				"status", "Canceled")).getBody()).contains("Proses Workflow Approval Canceled Success");
 		assertThat(jdbc.queryForObject("SELECT status_label FROM trn_training_request WHERE id = ?", String.class, id)).isEqualTo("Canceled");

@@ -40,53 +40,53 @@ public interface SurveyDetailCommentRepository extends PagingAndSortingRepositor
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"
 			+ " LEFT JOIN GroupQuestion gq ON gq.id = sdc.questionTypeId" + " WHERE (sdc.employeeNo = :employeeNo) "
 			+ "AND (sdc.questionTypeId = 1) AND (sdc.sessionId = (SELECT MAX(sdc.sessionId) FROM SurveyDetailComment sdc)) ORDER BY sdc.id")
-	List<SurveyDetailComment> findAllDetailCommentType1(@Param("employeeNo") String employeeNo);
+	List<Object[]> findAllDetailCommentType1(@Param("employeeNo") String employeeNo);
 
 	@Query("SELECT  DISTINCT sdc.id as id, sdc.questionId as quesId, sdc.questionTypeId as typeId, sdc.comment as comment,sq.surveyQuestions as ques, gq.questionType as type FROM SurveyDetailComment sdc"
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"
 			+ " LEFT JOIN GroupQuestion gq ON gq.id = sdc.questionTypeId" + " WHERE (sdc.employeeNo = :employeeNo) "
 			+ "AND (sdc.questionTypeId = 2) AND (sdc.sessionId = (SELECT MAX(sdc.sessionId) FROM SurveyDetailComment sdc)) ORDER BY sdc.id")
-	List<SurveyDetailComment> findAllDetailCommentType2(@Param("employeeNo") String employeeNo);
+	List<Object[]> findAllDetailCommentType2(@Param("employeeNo") String employeeNo);
 
 	@Query("SELECT  DISTINCT sdc.id as id, sdc.questionId as quesId, sdc.questionTypeId as typeId, sdc.comment as comment,sq.surveyQuestions as ques, gq.questionType as type FROM SurveyDetailComment sdc"
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"
 			+ " LEFT JOIN GroupQuestion gq ON gq.id = sdc.questionTypeId" + " WHERE (sdc.employeeNo = :employeeNo) "
 			+ "AND (sdc.questionTypeId = 3) AND (sdc.sessionId = (SELECT MAX(sdc.sessionId) FROM SurveyDetailComment sdc)) ORDER BY sdc.id")
-	List<SurveyDetailComment> findAllDetailCommentType3(@Param("employeeNo") String employeeNo);
+	List<Object[]> findAllDetailCommentType3(@Param("employeeNo") String employeeNo);
 
 	@Query("SELECT  DISTINCT sdc.id as id, sdc.questionId as quesId, sdc.questionTypeId as typeId, sdc.comment as comment,sq.surveyQuestions as ques, gq.questionType as type FROM SurveyDetailComment sdc"
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"
 			+ " LEFT JOIN GroupQuestion gq ON gq.id = sdc.questionTypeId" + " WHERE (sdc.employeeNo = :employeeNo) "
 			+ "AND (sdc.questionTypeId = 4) AND (sdc.sessionId = (SELECT MAX(sdc.sessionId) FROM SurveyDetailComment sdc)) ORDER BY sdc.id")
-	List<SurveyDetailComment> findAllDetailCommentType4(@Param("employeeNo") String employeeNo);
+	List<Object[]> findAllDetailCommentType4(@Param("employeeNo") String employeeNo);
 
 	@Query("SELECT  DISTINCT sdc.id as id, sdc.questionId as quesId, sdc.questionTypeId as typeId, sdc.comment as comment,sq.surveyQuestions as ques, gq.questionType as type FROM SurveyDetailComment sdc"
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"
 			+ " LEFT JOIN GroupQuestion gq ON gq.id = sdc.questionTypeId" + " WHERE (sdc.employeeNo = :employeeNo) "
 			+ "AND (sdc.questionTypeId = 5) AND (sdc.sessionId = (SELECT MAX(sdc.sessionId) FROM SurveyDetailComment sdc)) ORDER BY sdc.id")
-	List<SurveyDetailComment> findAllDetailCommentType5(@Param("employeeNo") String employeeNo);
+	List<Object[]> findAllDetailCommentType5(@Param("employeeNo") String employeeNo);
 
 	@Query("SELECT  DISTINCT sdc.id as id, sdc.questionId as quesId, sdc.questionTypeId as typeId, sdc.comment as comment,sq.surveyQuestions as ques, gq.questionType as type FROM SurveyDetailComment sdc"
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"
 			+ " LEFT JOIN GroupQuestion gq ON gq.id = sdc.questionTypeId" + " WHERE (sdc.employeeNo = :employeeNo) "
 			+ "AND (sdc.questionTypeId = 6) AND (sdc.sessionId = (SELECT MAX(sdc.sessionId) FROM SurveyDetailComment sdc)) ORDER BY sdc.id")
-	List<SurveyDetailComment> findAllDetailCommentType6(@Param("employeeNo") String employeeNo);
+	List<Object[]> findAllDetailCommentType6(@Param("employeeNo") String employeeNo);
 
 	@Query("SELECT  DISTINCT sdc.id as id, sdc.questionId as quesId, sdc.questionTypeId as typeId, sdc.comment as comment,sq.surveyQuestions as ques, gq.questionType as type FROM SurveyDetailComment sdc"
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"
 			+ " LEFT JOIN GroupQuestion gq ON gq.id = sdc.questionTypeId" + " WHERE (sdc.employeeNo = :employeeNo) "
 			+ "AND (sdc.questionTypeId = 7) AND (sdc.sessionId = (SELECT MAX(sdc.sessionId) FROM SurveyDetailComment sdc)) ORDER BY sdc.id")
-	List<SurveyDetailComment> findAllDetailCommentType7(@Param("employeeNo") String employeeNo);
+	List<Object[]> findAllDetailCommentType7(@Param("employeeNo") String employeeNo);
 
 	@Query("SELECT  DISTINCT sdc.id as id, sdc.questionId as quesId, sdc.questionTypeId as typeId, sdc.comment as comment,sq.surveyQuestions as ques, gq.questionType as type FROM SurveyDetailComment sdc"
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"
 			+ " LEFT JOIN GroupQuestion gq ON gq.id = sdc.questionTypeId" + " WHERE (sdc.employeeNo = :employeeNo) "
 			+ "AND (sdc.questionTypeId = 8) AND (sdc.sessionId = (SELECT MAX(sdc.sessionId) FROM SurveyDetailComment sdc)) ORDER BY sdc.id")
-	List<SurveyDetailComment> findAllDetailCommentType8(@Param("employeeNo") String employeeNo);
+	List<Object[]> findAllDetailCommentType8(@Param("employeeNo") String employeeNo);
 
 	@Query("SELECT  DISTINCT sdc.id as id, sdc.questionId as quesId, sdc.questionTypeId as typeId, sdc.comment as comment,sq.surveyQuestions as ques, gq.questionType as type FROM SurveyDetailComment sdc"
 			+ " LEFT JOIN SurveyQuestion sq ON sq.id = sdc.questionId"
 			+ " LEFT JOIN GroupQuestion gq ON gq.id = sdc.questionTypeId" + " WHERE (sdc.employeeNo = :employeeNo) "
 			+ "AND (sdc.questionTypeId = 9) AND (sdc.sessionId = (SELECT MAX(sdc.sessionId) FROM SurveyDetailComment sdc)) ORDER BY sdc.id")
-	List<SurveyDetailComment> findAllDetailCommentType9(@Param("employeeNo") String employeeNo);
+	List<Object[]> findAllDetailCommentType9(@Param("employeeNo") String employeeNo);
 }

@@ -35,12 +35,12 @@ public interface PAEmployeePerformanceRepository extends JpaRepository<PAEmploye
             " AND (emp.name like :name or empl.name like :name or pgp.performancePeriod.name like :name) " +
             "AND ((Date(:startDate) between pgp.startDate and pgp.endDate)    OR (Date(:endDate) between pgp.startDate and pgp.endDate) OR :startDate is NULL OR :endDate is NULL ) " +
             "ORDER BY pgp.employmentId",
-            countQuery = "select count(pgp) from PAEmployeePerformanceSET pgp  LEFT JOIN pgp.listParticipant JOIN PAEmployeePerformanceParticipant part ON pgp.id=part.employeePerformanceId  LEFT JOIN pgp.listParticipant lp  " +
+            countQuery = "select count(pgp) from PAEmployeePerformanceSET pgp  JOIN PAEmployeePerformanceParticipant part ON pgp.id=part.employeePerformanceId  LEFT JOIN pgp.listParticipant lp  " +
                     "LEFT JOIN pgp.employment empl  LEFT JOIN empl.employee emp " +
                     "WHERE part.employmentId = :employmentId AND part.type<>'Self' AND part.status=:status  " +
+                    "AND lp.employmentId = :employmentId " +
                     "AND (emp.name like :name or empl.name like :name or pgp.performancePeriod.name like :name) " +
-                    "AND ((Date(:startDate) between pgp.startDate and pgp.endDate)   OR (Date(:endDate) between pgp.startDate and pgp.endDate) OR :startDate is NULL OR :endDate is NULL )" +
-                    "ORDER BY pgp.employmentId")
+                    "AND ((Date(:startDate) between pgp.startDate and pgp.endDate)   OR (Date(:endDate) between pgp.startDate and pgp.endDate) OR :startDate is NULL OR :endDate is NULL )")
     Page<PAEmployeePerformanceProj> findAllByMss(@Param("employmentId") Long employmentId, @Param("status") String status, @Param("name") String name,
                                              @Param("startDate") Date startDate, @Param("endDate") Date endDate, Pageable pageable);
 

@@ -496,6 +496,9 @@ public class DAPAEmployeeGoalService extends DAParentService{
 	}
 	
 	public ResponseEntity<?> getListEmployeeGoalAttachments (Long employeeGoalId, Long employmentId) {
+		if (!pAEmployeeGoalRepository.findByEmployeeGoalPlanId(employeeGoalId, employmentId).isPresent()) {
+			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
+		}
 		List<PAEmployeeGoalAttachmentBaseProj> findAllAttachment = paEmployeeGoalAttachmentRepository.findByEmployeeGoalId(employeeGoalId);
 		EmployeeGoalAttachmentViewDTO result = new EmployeeGoalAttachmentViewDTO();
 		result.setEmployeeGoalAttachment(findAllAttachment);
@@ -513,7 +516,8 @@ public class DAPAEmployeeGoalService extends DAParentService{
 		Optional<PAEmployeeGoalAttachmentBaseProj> findOne = paEmployeeGoalAttachmentRepository.findByIdProj(attachmentId);
 		Optional<PAEmployeeGoalAttachment> findAtt = paEmployeeGoalAttachmentRepository.findById(attachmentId);
 		
-		if(!findOne.isPresent() || !findAtt.isPresent() || !findAtt.get().getEmployeeGoalId().equals(employeeGoalId)) {
+		if(!findOne.isPresent() || !findAtt.isPresent() || !findAtt.get().getEmployeeGoalId().equals(employeeGoalId)
+				|| !pAEmployeeGoalRepository.findByEmployeeGoalPlanId(employeeGoalId, employmentId).isPresent()) {
 			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 		}
 		

@@ -201,7 +201,7 @@ public class SurveyDetailCommentController extends IDPUtils {
 				Optional<SurveyDetailComment> sdc = surveyDetailCommentRepository.findById(request.getId());
 				Optional<SurveyDetail> sd = surveyDetailRepository.findById(request.getId());
 				
-				if(sdc.isPresent() && request.getComment() != null && !"".equals(request.getComment()))
+				if(sdc.isPresent() && usrId.equals(sdc.get().getEmploymentId()) && request.getComment() != null && !"".equals(request.getComment()))
 				{
 					System.out.println("masuk ke 2.1");
 					result = sdc.get();
@@ -225,7 +225,7 @@ public class SurveyDetailCommentController extends IDPUtils {
 					} else {
 						System.out.println("masuk ke 2.2");
 					}
-				} else if (sd.isPresent()) {
+				} else if (sd.isPresent() && usrId.equals(sd.get().getEmploymentId())) {
 					System.out.println("masuk ke 2.4");
 					result2 = sd.get();
 					
@@ -334,7 +334,7 @@ public class SurveyDetailCommentController extends IDPUtils {
 				Optional<SurveyDetailComment> sdc = surveyDetailCommentRepository.findById(request.getId());
 				Optional<SurveyDetail> sd = surveyDetailRepository.findById(request.getId());
 				
-				if(sdc.isPresent() && request.getComment() != null && !"".equals(request.getComment()))
+				if(sdc.isPresent() && usrId.equals(sdc.get().getEmploymentId()) && request.getComment() != null && !"".equals(request.getComment()))
 				{
 					System.out.println("masuk ke 2.1");
 					result = sdc.get();
@@ -358,7 +358,7 @@ public class SurveyDetailCommentController extends IDPUtils {
 					} else {
 						System.out.println("masuk ke 2.2");
 					}
-				} else if (sd.isPresent()) {
+				} else if (sd.isPresent() && usrId.equals(sd.get().getEmploymentId())) {
 					System.out.println("masuk ke 2.4");
 					result2 = sd.get();
 					

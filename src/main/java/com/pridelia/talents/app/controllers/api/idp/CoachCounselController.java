@@ -51,7 +51,7 @@ public class CoachCounselController extends LearnUtils {
 		if (!team.trim().equals("")) {
 			res = this.coachCounselSvc.getMyTeamCoachingnCounseling(empId, menu);
 		} else {
-			if (!admin.trim().equals("")) {
+			if (!admin.trim().equals("") && authentication.getAuthorities().stream().anyMatch(a -> a.getAuthority().equals("Admin"))) {
 				res = this.coachCounselSvc.getCoachCounselList(filterName);
 			} else {
 				res = this.coachCounselSvc.getCoachCounselByEmployeeIdList(empId, null);

@@ -233,6 +233,7 @@ public class IDPController extends IDPUtils {
     public ResponseEntity<?> listMyIDPById(
             OAuth2Authentication authentication,
             @PathVariable(value = "id") Long id) {
+        _ownIdp(authentication, OWN_PLAN, id);
         List<HashMap<String, Object>> res = service.getIDPDataById(id);
         return new ResponseEntity<>(res, HttpStatus.OK);
     }
@@ -241,6 +242,7 @@ public class IDPController extends IDPUtils {
     public ResponseEntity<?> listMyDetailIDPById(
             OAuth2Authentication authentication,
             @PathVariable(value = "id") Long id) {
+        _ownIdp(authentication, OWN_PLAN, id);
         List<HashMap<String, Object>> res = service.getDetailIDPDataById(id);
         return new ResponseEntity<>(res, HttpStatus.OK);
     }
@@ -249,6 +251,7 @@ public class IDPController extends IDPUtils {
     public ResponseEntity<?> listIDPDetailEmployeeById(
             OAuth2Authentication authentication,
             @PathVariable(value = "id") Long id) {
+        _ownIdp(authentication, OWN_DETAIL, id);
         List<HashMap<String, Object>> res = service.competencyDetailIDPDataById(id);
         return new ResponseEntity<>(res, HttpStatus.OK);
     }
@@ -361,6 +364,7 @@ public class IDPController extends IDPUtils {
             @PathVariable(value = "employeeNo") String employeeNo,
             @RequestParam(value = "q", required = false, defaultValue = "") String q,
             @RequestParam(value = "s", required = false, defaultValue = "") String s) {
+        _ownTeam(authentication, employeeNo);
         List<HashMap<String, Object>> res = service.getIDPDataByEmployeeNo(employeeNo, s, q);
         return new ResponseEntity<>(res, HttpStatus.OK);
     }

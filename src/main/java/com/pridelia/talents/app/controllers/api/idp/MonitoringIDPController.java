@@ -206,24 +206,28 @@ public class MonitoringIDPController extends IDPUtils {
 
     @RequestMapping(value = "/idp/monitoringidp/my/{id}", method = RequestMethod.GET)
     public ResponseEntity<?> listMyIDPById(OAuth2Authentication authentication, @PathVariable(value = "id") Long id) {
+        _ownIdp(authentication, OWN_PLAN, id);
         List<HashMap<String, Object>> res = service.getIDPDataById(id);
         return new ResponseEntity(res, HttpStatus.OK);
     }
     
     @RequestMapping(value = "/idp/monitoringidp/my/detailbyid/{id}", method = RequestMethod.GET)
     public ResponseEntity<?> listMyDetailIDPById(OAuth2Authentication authentication, @PathVariable(value = "id") Long id) {
+        _ownIdp(authentication, OWN_PLAN, id);
         List<HashMap<String, Object>> res = service.getDetailIDPDataById(id);
         return new ResponseEntity(res, HttpStatus.OK);
     }
     
     @RequestMapping(value = "/idp/monitoringidp/my/dev/detailbyid/{id}", method = RequestMethod.GET)
     public ResponseEntity<?> listIDPDetailEmployeeById(OAuth2Authentication authentication, @PathVariable(value = "id") Long id) {
+        _ownIdp(authentication, OWN_DETAIL, id);
         List<HashMap<String, Object>> res = service.detailDevelopmentDataById(id);
         return new ResponseEntity(res, HttpStatus.OK);
     }
     
     @RequestMapping(value = "/idp/monitoringidp/my/mon/detailbyid/{id}", method = RequestMethod.GET)
     public ResponseEntity<?> listIDPDetailMyById(OAuth2Authentication authentication, @PathVariable(value = "id") Long id) {
+        _ownIdp(authentication, OWN_DETAIL, id);
         List<HashMap<String, Object>> res = service.detailMonitoringDataById(id);
         return new ResponseEntity(res, HttpStatus.OK);
     }
@@ -349,6 +353,7 @@ public class MonitoringIDPController extends IDPUtils {
     
     @RequestMapping(value = "/idp/monitoringidp/team/{employeeNo}", method = RequestMethod.GET)
     public ResponseEntity<?> listTeamIDPByEmployeeNo(OAuth2Authentication authentication, @PathVariable(value = "employeeNo") String employeeNo) {
+        _ownTeam(authentication, employeeNo);
         List<HashMap<String, Object>> res = service.getIDPDataByEmployeeNo(employeeNo);
         return new ResponseEntity(res, HttpStatus.OK);
     }

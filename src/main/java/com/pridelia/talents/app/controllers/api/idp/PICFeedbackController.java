@@ -1,5 +1,6 @@
 package com.pridelia.talents.app.controllers.api.idp;
 
+import com.pridelia.talents.app.dto.CustomGenericException;
 import com.pridelia.talents.app.model.idp.PICFeedbackFormModel;
 import com.pridelia.talents.app.model.idp.PICFeedbackModel;
 import com.pridelia.talents.app.services.idp.PICFeedbackService;
@@ -209,6 +210,8 @@ public class PICFeedbackController extends IDPUtils {
 		List<HashMap<String, Object>> _u = _user(authentication);
 		if (_u.size() > 0) usr = _u.get(0).get("employee_no").toString(); 
 		
+		if (service.getMyFeedback(usr).stream().noneMatch(f -> String.valueOf(id).equals(String.valueOf(f.get("id")))))
+			throw new CustomGenericException("employee does not have authorization");
 		List<HashMap<String, Object>> res = service.getMyStatement(id); 
 		return new ResponseEntity<>(res, HttpStatus.OK);
 	}

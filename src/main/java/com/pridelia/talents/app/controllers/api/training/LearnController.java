@@ -299,6 +299,7 @@ public class LearnController  extends LearnUtils{
 	    	 request.setDataApprovalId(Long.valueOf(body.get("data_approval_id").toString()));
 	    	 request.setActionNote(body.get("reason").toString());
 	    	 status = body.get("status").toString();
+	    	 if (!status.equals("Canceled") && !status.equals("Rejected")) return _m("Warning!!! Status must be Canceled or Rejected");
 	    	 request.setStatus(status);
 	    	 Integer nLink = jdbcTemplate.queryForObject("SELECT COUNT(*) FROM wf_data_approval WHERE id=? AND object_ref_id=? AND module='Learning' AND object_ref_name='Training'", Integer.class, request.getDataApprovalId(), id);
 	    	 if (nLink==null || nLink==0) return _m("Training Request does not match Data Approval");

@@ -306,6 +306,9 @@ public class DataApprovalController {
 	public @ResponseBody ResponseEntity<List<DataApprovalDetailDTO>> getHistoryApprovalBenefit(
 			@PathVariable("dataApprovalId") long dataApprovalId, OAuth2Authentication authentication,
 			HttpServletRequest request) {
+		if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+				userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 
 		List<DataApprovalDetailDTO> findByEmployeeAndModule = dataApprovalService
 				.findHistoryApprovalByApprovalId(dataApprovalId, request);

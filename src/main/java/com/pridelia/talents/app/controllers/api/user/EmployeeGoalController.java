@@ -2,6 +2,7 @@ package com.pridelia.talents.app.controllers.api.user;
 
 import com.pridelia.talents.app.dao.AddressRequestRepository;
 import com.pridelia.talents.app.dao.UserRepository;
+import com.pridelia.talents.app.dao.VwEmpAssignmentRepository;
 import com.pridelia.talents.app.dao.pa.PAEmployeeGoalAttachmentRepository;
 import com.pridelia.talents.app.dao.pa.PAEmployeeGoalRepository;
 import com.pridelia.talents.app.dao.pa.PAGoalPlanRepository;
@@ -51,6 +52,9 @@ public class EmployeeGoalController {
 	UserRepository userRepository;
 
 	@Autowired
+	VwEmpAssignmentRepository vwEmpAssignmentRepository;
+
+	@Autowired
 	AddressRequestRepository addressRequestRepository;
 
 	@Autowired
@@ -94,8 +98,9 @@ public class EmployeeGoalController {
 	public @ResponseBody ResponseEntity<?> getDetailEmployeeGoalMSS(OAuth2Authentication authentication,
 			@PathVariable("employeeGoalPlanId") Long idGoalPlan, @PathVariable("employmentId") Long employmentId) {
 
-		userRepository
-				.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		if (!vwEmpAssignmentRepository.isDirectReport(employmentId, userRepository
+				.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			throw new CustomGenericException("employee does not have authorization");
 		return service.getDetailEmployeeGoal(idGoalPlan, employmentId);
 
 	}
@@ -105,8 +110,9 @@ public class EmployeeGoalController {
 			@PathVariable("employeeGoalId") Long employeeGoalId,
 			@PathVariable("employmentId") Long employmentId) {
 
-		userRepository
-				.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		if (!vwEmpAssignmentRepository.isDirectReport(employmentId, userRepository
+				.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			throw new CustomGenericException("employee does not have authorization");
 		return service.getListEmployeeGoalAttachments(employeeGoalId, employmentId);
 
 	}
@@ -117,8 +123,9 @@ public class EmployeeGoalController {
 			@PathVariable("attachmentId") Long attachmentId,
 			@PathVariable("employmentId") Long employmentId) {
 
-		userRepository
-				.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		if (!vwEmpAssignmentRepository.isDirectReport(employmentId, userRepository
+				.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			throw new CustomGenericException("employee does not have authorization");
 		return service.getDetailEmployeeGoalAttachment(employeeGoalId, 	employmentId, attachmentId);
 		
 	}

@@ -2,7 +2,9 @@ package com.pridelia.talents.app.controllers.api.user;
 
 import com.pridelia.talents.app.dao.TalentsParameterRepository;
 import com.pridelia.talents.app.dao.UserRepository;
+import com.pridelia.talents.app.dao.VwEmpAssignmentRepository;
 import com.pridelia.talents.app.dao.pa.PAEmployeeGoalPlanRepository;
+import com.pridelia.talents.app.dto.CustomGenericException;
 import com.pridelia.talents.app.model.generalnew.SysUser;
 import com.pridelia.talents.app.projection.pa.employeegoalplan.PAEmployeeGoalPlanProj;
 import com.pridelia.talents.app.projection.pa.employeegoalplan.PAEmployeeGoalPlanSetProj;
@@ -32,6 +34,9 @@ public class EmployeeGoalPlanController {
 
 	@Autowired
 	UserRepository userRepository;
+
+	@Autowired
+	VwEmpAssignmentRepository vwEmpAssignmentRepository;
 
 	@Autowired
 	PAEmployeeGoalPlanRepository pAEmployeeGoalPlanRepository;
@@ -68,8 +73,9 @@ public class EmployeeGoalPlanController {
 	public @ResponseBody ResponseEntity<List<PAEmployeeGoalPlanSetProj>> getEmployeeGoalPlanLimitByEmployment(OAuth2Authentication authentication,
 			@PathVariable("employmentId") Long employmentId) {
 
-		userRepository
-				.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		if (!vwEmpAssignmentRepository.isDirectReport(employmentId, userRepository
+				.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			throw new CustomGenericException("employee does not have authorization");
 		List<PAEmployeeGoalPlanSetProj> findByEmploymentId = pAEmployeeGoalPlanRepository
 				.findAllByEmploymentId(employmentId, Integer.valueOf(talentsParameterRepository
 						.findByGroupKeyAndKeyAndActiveFlag("PA_EMPLOYEE_GOAL","BACK_DATE_YEAR_TO_SHOW",true).get(0).getValue()));

@@ -1,6 +1,7 @@
 package com.pridelia.talents.app.controllers.api.user;
 
 import com.pridelia.talents.app.dao.UserRepository;
+import com.pridelia.talents.app.dao.VwEmpAssignmentRepository;
 import com.pridelia.talents.app.dao.pa.PAEmployeePerformanceItemRepository;
 import com.pridelia.talents.app.dao.pa.PAEmployeePerformanceItemResultRepository;
 import com.pridelia.talents.app.dao.pa.PAEmployeePerformanceParticipantDetailRepository;
@@ -71,6 +72,9 @@ public class EmployeePerformanceController {
 
 	@Autowired
 	UserRepository userRepository;
+
+	@Autowired
+	VwEmpAssignmentRepository vwEmpAssignmentRepository;
 
 	@Autowired
 	PAEmployeePerformanceItemResultRepository pAEmployeePerformanceItemResultRepository;
@@ -175,7 +179,9 @@ public class EmployeePerformanceController {
 			@PathVariable("employmentId") Long employmentId
 			) {
 
-		userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName());
+		if (!vwEmpAssignmentRepository.isDirectReport(employmentId,
+				userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			throw new CustomGenericException("employee does not have authorization");
 
 		Page<PAEmployeePerformanceProj> findAllCustom = pAEmployeePerformanceRepository.findAllCustom("%" + name + "%", employmentId,
 				PageRequest.of(page, size, Sort.by(Sort.Direction.ASC, "performancePeriod.name")));

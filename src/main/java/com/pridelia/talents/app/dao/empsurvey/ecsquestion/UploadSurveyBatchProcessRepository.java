@@ -23,5 +23,5 @@ public interface UploadSurveyBatchProcessRepository extends JpaRepository<Upload
 	@Query("SELECT usbp, empt, emp FROM UploadSurveyBatchProcess usbp "
             + "LEFT JOIN Employment empt ON empt.id = usbp.employmentId "
             + "LEFT JOIN Employee emp ON emp.id = empt.employeeId")
-    List<UploadSurveyBatchProcess> findAllWithEmpNoAndEmpName();
+    List<Object[]> findAllWithEmpNoAndEmpName();
 }

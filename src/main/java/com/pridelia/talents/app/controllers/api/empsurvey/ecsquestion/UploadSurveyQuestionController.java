@@ -5,7 +5,6 @@ import com.pridelia.talents.app.dao.empsurvey.ecsquestion.UploadSurveyBatchProce
 import com.pridelia.talents.app.dao.empsurvey.ecsquestion.UploadSurveyQuestionRepository;
 import com.pridelia.talents.app.dto.CustomGenericException;
 import com.pridelia.talents.app.dto.empsurvey.ecsquestion.BatchSurveyProcessForUpsertDTO;
-import com.pridelia.talents.app.model.empsurvey.ecsquestion.UploadSurveyBatchProcess;
 import com.pridelia.talents.app.model.empsurvey.ecsquestion.UploadSurveyQuestion;
 import com.pridelia.talents.app.model.generalnew.SysUser;
 import com.pridelia.talents.app.model.hrnew.HREmployment;
@@ -82,8 +81,8 @@ public class UploadSurveyQuestionController {
 
     @ResponseBody
     @RequestMapping(value = "/upload/surveyQuestion/monitor", method = RequestMethod.GET)
-    public ResponseEntity<Iterable<UploadSurveyBatchProcess>> monitor() {
-        Iterable<UploadSurveyBatchProcess> listUpload = uploadSurveyBatchProcessRepository.findAllWithEmpNoAndEmpName();
+    public ResponseEntity<Iterable<Object[]>> monitor() {
+        Iterable<Object[]> listUpload = uploadSurveyBatchProcessRepository.findAllWithEmpNoAndEmpName();
 
 
         if (listUpload == null) {

@@ -8,6 +8,7 @@ import com.pridelia.talents.app.dto.AbsenceRequestDTO;
 import com.pridelia.talents.app.dto.SubmitAbsenceDTO;
 import com.pridelia.talents.app.model.User;
 import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.AbsenceService;
 import com.pridelia.talents.app.utils.CustomMessageTest;
 
@@ -45,6 +46,9 @@ public class DAAbsenceController {
 
 	@Autowired
 	UserRepository userRepository;
+
+	@Autowired
+	DataApprovalService dataApprovalService;
 
 	@Autowired
 	AbsenceService absenceService;
@@ -252,7 +256,10 @@ public class DAAbsenceController {
 	@ResponseBody
 	public ResponseEntity<List<AbsenceHistoryApprovalDTO>> getHistoryApprovalAbsence(
 			@PathVariable("dataApprovalId") long dataApprovalId,
-			HttpServletRequest request) {
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+				userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 
 		List<AbsenceHistoryApprovalDTO> findByEmployeeAndModule = absenceService.
 				findHistoryApprovalByApprovalIdAbsence(dataApprovalId, request);

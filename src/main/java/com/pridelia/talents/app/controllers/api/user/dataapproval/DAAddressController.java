@@ -5,6 +5,7 @@ import com.pridelia.talents.app.dao.UserRepository;
 import com.pridelia.talents.app.dto.personal.AddressRequestDTO;
 import com.pridelia.talents.app.dto.personal.AddressRequestHistoryDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DAAddressService;
 import com.pridelia.talents.app.utils.CustomMessageTest;
 
@@ -36,6 +37,9 @@ public class DAAddressController {
 
 	@Autowired
 	UserRepository userRepository;
+
+	@Autowired
+	DataApprovalService dataApprovalService;
 
 	@Autowired
 	AddressRequestRepository addressRequestRepository;
@@ -234,7 +238,10 @@ public class DAAddressController {
 	@ResponseBody
 	public ResponseEntity<List<AddressRequestHistoryDTO>> getHistoryApproval(
 			@PathVariable("dataApprovalId") long dataApprovalId,
-			HttpServletRequest request) {
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+				userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 
 		List<AddressRequestHistoryDTO> findByEmployeeAndModule = service.
 				findHistoryApprovalByApprovalId(dataApprovalId, request);

@@ -13,6 +13,7 @@ import com.pridelia.talents.app.dto.employment.AssignmentRequestDTO;
 import com.pridelia.talents.app.dto.employment.AssignmentRequestHistoryDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
 import com.pridelia.talents.app.model.hr.VwEmpAssignment;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DAAssignmentService;
 import com.pridelia.talents.app.utils.CustomMessage;
 
@@ -45,6 +46,9 @@ public class DAAssignmentController {
 	
 	@Autowired
 	UserRepository userRepository;
+
+	@Autowired
+	DataApprovalService dataApprovalService;
 	
 	@Autowired
 	DAAssignmentService service;
@@ -238,7 +242,10 @@ public class DAAssignmentController {
 	@RequestMapping(value = "/user/dataApproval/assignment/historyApprovalById/{dataApprovalId}", method = RequestMethod.GET)
 	@ResponseBody
 	public ResponseEntity<List<AssignmentRequestHistoryDTO>> getHistoryApprovalBio(
-			@PathVariable("dataApprovalId") long dataApprovalId, HttpServletRequest request) {
+			@PathVariable("dataApprovalId") long dataApprovalId, OAuth2Authentication authentication, HttpServletRequest request) {
+		if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+				userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 		
 		List<AssignmentRequestHistoryDTO> findByEmployeeAndModule = service.findHistoryApprovalByApprovalId(dataApprovalId,
 				request, getCategory("all"));

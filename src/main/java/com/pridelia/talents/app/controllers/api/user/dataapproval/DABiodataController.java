@@ -4,6 +4,7 @@ import com.pridelia.talents.app.dao.UserRepository;
 import com.pridelia.talents.app.dto.personal.BiodataRequestDTO;
 import com.pridelia.talents.app.dto.personal.BiodataRequestHistoryDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DABiodataService;
 import com.pridelia.talents.app.services.dataapproval.DACertificationService;
 import com.pridelia.talents.app.utils.CustomMessage;
@@ -34,6 +35,9 @@ public class DABiodataController {
 
     @Autowired
     UserRepository userRepository;
+
+    @Autowired
+    DataApprovalService dataApprovalService;
 
     @Autowired
     DABiodataService bioService;
@@ -163,7 +167,10 @@ public class DABiodataController {
     @ResponseBody
     public ResponseEntity<List<BiodataRequestHistoryDTO>> getHistoryApprovalBio(
             @PathVariable("dataApprovalId") long dataApprovalId,
-            HttpServletRequest request) {
+            OAuth2Authentication authentication, HttpServletRequest request) {
+        if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+                userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+            return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 
 
         List<BiodataRequestHistoryDTO> findByEmployeeAndModule = bioService.findHistoryApprovalByApprovalIdBio(dataApprovalId, request);

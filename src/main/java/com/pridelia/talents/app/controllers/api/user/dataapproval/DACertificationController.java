@@ -4,6 +4,7 @@ import com.pridelia.talents.app.dao.UserRepository;
 import com.pridelia.talents.app.dto.personal.CertificationRequestDTO;
 import com.pridelia.talents.app.dto.personal.CertificationRequestHistoryDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DACertificationService;
 import com.pridelia.talents.app.utils.CustomMessage;
 
@@ -33,6 +34,9 @@ public class DACertificationController {
 
     @Autowired
     UserRepository userRepository;
+
+    @Autowired
+    DataApprovalService dataApprovalService;
 
     @Autowired
     DACertificationService certService;
@@ -163,7 +167,10 @@ public class DACertificationController {
     @ResponseBody
     public ResponseEntity<List<CertificationRequestHistoryDTO>> getHistoryApprovalBio(
             @PathVariable("dataApprovalId") long dataApprovalId,
-            HttpServletRequest request) {
+            OAuth2Authentication authentication, HttpServletRequest request) {
+        if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+                userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+            return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 
         List<CertificationRequestHistoryDTO> findByEmployeeAndModule = certService.findHistoryApprovalByApprovalIdCert(dataApprovalId, request);
 

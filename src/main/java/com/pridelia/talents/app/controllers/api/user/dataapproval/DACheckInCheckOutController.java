@@ -5,6 +5,7 @@ import com.pridelia.talents.app.dto.CheckInCheckOutHistoryApprovalDTO;
 import com.pridelia.talents.app.dto.CheckInCheckOutRequestDTO;
 import com.pridelia.talents.app.dto.TMEmpDailyDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.TMAtEmpDailyService;
 import com.pridelia.talents.app.services.dataapproval.CheckInCheckOutService;
 import com.pridelia.talents.app.utils.CustomMessage;
@@ -35,6 +36,9 @@ public class DACheckInCheckOutController {
 
 	@Autowired
 	UserRepository userRepository;
+
+	@Autowired
+	DataApprovalService dataApprovalService;
 
 	@Autowired
 	TMAtEmpDailyService tMAtEmpDailyService;
@@ -144,7 +148,10 @@ public class DACheckInCheckOutController {
 	@RequestMapping(value = "/user/dataApproval/checkinout/historyApprovalById/{dataApprovalId}", method = RequestMethod.GET)
 	@ResponseBody
 	public ResponseEntity<List<CheckInCheckOutHistoryApprovalDTO>> getHistoryApprovalCheckInOut(@PathVariable("dataApprovalId") long dataApprovalId,
-			HttpServletRequest request) {
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+				userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 		List<CheckInCheckOutHistoryApprovalDTO> findByEmployeeAndModule = checkInCheckOutService
 				.findHistoryApprovalByApprovalIdCheckInCheckOut(dataApprovalId, request);
 		return new ResponseEntity<List<CheckInCheckOutHistoryApprovalDTO>>(findByEmployeeAndModule, HttpStatus.OK);

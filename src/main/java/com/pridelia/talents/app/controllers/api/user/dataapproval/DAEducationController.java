@@ -4,6 +4,7 @@ import com.pridelia.talents.app.dao.UserRepository;
 import com.pridelia.talents.app.dto.personal.EducationRequestDTO;
 import com.pridelia.talents.app.dto.personal.EducationRequestHistoryDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DAEducationService;
 import com.pridelia.talents.app.utils.CustomMessage;
 
@@ -32,6 +33,9 @@ import org.springframework.web.bind.annotation.RestController;
 public class DAEducationController {
 	@Autowired
 	UserRepository userRepository;
+
+	@Autowired
+	DataApprovalService dataApprovalService;
 	@Autowired
 	DAEducationService service;
 	
@@ -123,7 +127,10 @@ public class DAEducationController {
     @ResponseBody
     public ResponseEntity<List<EducationRequestHistoryDTO>> getHistoryApproval(
         @PathVariable("dataApprovalId") long dataApprovalId,
-        HttpServletRequest request) {
+        OAuth2Authentication authentication, HttpServletRequest request) {
+        if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+                userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+            return new ResponseEntity<>(HttpStatus.NO_CONTENT);
         List<EducationRequestHistoryDTO> findByEmployeeAndModule = service.findHistoryApprovalByApprovalId(dataApprovalId,request);
         return new ResponseEntity<List<EducationRequestHistoryDTO>>(findByEmployeeAndModule,HttpStatus.OK);
     }

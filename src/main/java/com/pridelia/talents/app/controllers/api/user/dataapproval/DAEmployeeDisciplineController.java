@@ -10,6 +10,7 @@ import com.pridelia.talents.app.dto.edr.EmployeeDisciplineRequestHistoryDTO;
 import com.pridelia.talents.app.dto.edr.EmployeeDisciplineRequestHistoryDetailDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
 import com.pridelia.talents.app.model.hrnew.HREmployment;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DAEmployeeDisciplineService;
 import com.pridelia.talents.app.utils.CustomMessageSP;
 
@@ -42,6 +43,9 @@ public class DAEmployeeDisciplineController {
 	
 	@Autowired
 	UserRepository userRepository;
+
+	@Autowired
+	DataApprovalService dataApprovalService;
 	
 	@Autowired
 	DAEmployeeDisciplineService service;
@@ -231,7 +235,10 @@ public class DAEmployeeDisciplineController {
 	@RequestMapping(value = "/user/dataApproval/employeediscipline/historyApprovalById/{dataApprovalId}", method = RequestMethod.GET)
 	@ResponseBody
 	public ResponseEntity<List<EmployeeDisciplineRequestHistoryDetailDTO>> getHistoryApproval(@PathVariable("dataApprovalId") long dataApprovalId,  
-			HttpServletRequest request) {
+			OAuth2Authentication authentication, HttpServletRequest request) {
+		if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+				userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 		List<EmployeeDisciplineRequestHistoryDetailDTO> findByEmployeeAndModule = service.findHistoryApprovalByApprovalId(dataApprovalId,  request);
 		return new ResponseEntity<List<EmployeeDisciplineRequestHistoryDetailDTO>>(findByEmployeeAndModule, HttpStatus.OK);
 	}

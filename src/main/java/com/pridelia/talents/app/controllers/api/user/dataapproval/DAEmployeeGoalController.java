@@ -4,6 +4,7 @@ import com.pridelia.talents.app.dao.UserRepository;
 import com.pridelia.talents.app.dto.pa.employeegoal.EmployeeGoalRequestDTO;
 import com.pridelia.talents.app.dto.pa.employeegoal.EmployeeGoalRequestHistoryDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DAPAEmployeeGoalService;
 
 import java.util.List;
@@ -31,6 +32,9 @@ public class DAEmployeeGoalController {
 
     @Autowired
     UserRepository userRepository;
+
+    @Autowired
+    DataApprovalService dataApprovalService;
 
     @Autowired
     DAPAEmployeeGoalService service;
@@ -226,7 +230,10 @@ public class DAEmployeeGoalController {
     @ResponseBody
     public ResponseEntity<List<EmployeeGoalRequestHistoryDTO>> getHistoryApprovalBio(
             @PathVariable("dataApprovalId") long dataApprovalId,
-            HttpServletRequest request) {
+            OAuth2Authentication authentication, HttpServletRequest request) {
+        if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+                userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+            return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 
         List<EmployeeGoalRequestHistoryDTO> findByEmployeeAndModule = service.findHistoryApprovalByApprovalId(dataApprovalId, request);
 

@@ -4,6 +4,7 @@ import com.pridelia.talents.app.dao.UserRepository;
 import com.pridelia.talents.app.dto.pa.employeegoal.EmployeeGoalLibraryRequestDTO;
 import com.pridelia.talents.app.dto.pa.employeegoal.EmployeeGoalLibraryRequestHistoryDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DAPARequestEmployeeGoalLibraryService;
 
 import java.util.List;
@@ -31,6 +32,9 @@ public class DAEmployeeGoalLibraryController {
 
     @Autowired
     UserRepository userRepository;
+
+    @Autowired
+    DataApprovalService dataApprovalService;
 
     @Autowired
     DAPARequestEmployeeGoalLibraryService service;
@@ -127,7 +131,10 @@ public class DAEmployeeGoalLibraryController {
     @ResponseBody
     public ResponseEntity<List<EmployeeGoalLibraryRequestHistoryDTO>> getHistoryApprovalBio(
             @PathVariable("dataApprovalId") long dataApprovalId,
-            HttpServletRequest request) {
+            OAuth2Authentication authentication, HttpServletRequest request) {
+        if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+                userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+            return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 
         List<EmployeeGoalLibraryRequestHistoryDTO> findByEmployeeAndModule = service.findHistoryApprovalByApprovalId(dataApprovalId, request);
 

@@ -15,6 +15,7 @@ import com.pridelia.talents.app.dto.recruitment.FKPPostDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
 import com.pridelia.talents.app.model.irc.EducationMap;
 import com.pridelia.talents.app.model.irc.JobLevelMap;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DAFKPService;
 import com.pridelia.talents.app.utils.CustomMessageTest;
 
@@ -48,6 +49,9 @@ public class DAFKPController {
 
 	@Autowired
 	UserRepository userRepository;
+
+	@Autowired
+	DataApprovalService dataApprovalService;
 
 	@Autowired
 	VwEmpAssignmentRepository vwEmpAssignmentRepository;
@@ -273,7 +277,10 @@ public class DAFKPController {
 	@RequestMapping(value = "/user/dataApproval/fkp/historyApprovalById/{dataApprovalId}", method = RequestMethod.GET)
 	@ResponseBody
 	public ResponseEntity<List<FKPRequestHistoryApprovalDTO>> getHistoryApprovalAbsence(
-			@PathVariable("dataApprovalId") long dataApprovalId, HttpServletRequest request) {
+			@PathVariable("dataApprovalId") long dataApprovalId, OAuth2Authentication authentication, HttpServletRequest request) {
+		if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+				userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 
 		List<FKPRequestHistoryApprovalDTO> findByEmployeeAndModule = service
 				.findHistoryApprovalByApprovalIdAbsence(dataApprovalId, request);

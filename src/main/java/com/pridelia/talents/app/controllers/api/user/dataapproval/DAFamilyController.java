@@ -4,6 +4,7 @@ import com.pridelia.talents.app.dao.UserRepository;
 import com.pridelia.talents.app.dto.personal.FamilyRequestDTO;
 import com.pridelia.talents.app.dto.personal.FamilyRequestHistoryDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DAFamilyService;
 import com.pridelia.talents.app.utils.CustomMessage;
 
@@ -33,6 +34,9 @@ public class DAFamilyController {
 
 	@Autowired
 	UserRepository userRepository;
+
+	@Autowired
+	DataApprovalService dataApprovalService;
 
 	@Autowired
 	DAFamilyService service;
@@ -139,7 +143,10 @@ public class DAFamilyController {
 	@RequestMapping(value = "/user/dataApproval/personal/family/historyApprovalById/{dataApprovalId}", method = RequestMethod.GET)
 	@ResponseBody
 	public ResponseEntity<List<FamilyRequestHistoryDTO>> getHistoryApproval(
-			@PathVariable("dataApprovalId") long dataApprovalId, HttpServletRequest request) {
+			@PathVariable("dataApprovalId") long dataApprovalId, OAuth2Authentication authentication, HttpServletRequest request) {
+		if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+				userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+			return new ResponseEntity<>(HttpStatus.NO_CONTENT);
 		List<FamilyRequestHistoryDTO> findByEmployeeAndModule = service.findHistoryApprovalByApprovalId(dataApprovalId,
 				request);
 		return new ResponseEntity<List<FamilyRequestHistoryDTO>>(findByEmployeeAndModule, HttpStatus.OK);

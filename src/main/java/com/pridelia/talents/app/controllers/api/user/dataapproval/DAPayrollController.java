@@ -6,6 +6,7 @@ import com.pridelia.talents.app.dto.PayrollRequestApprDTO;
 import com.pridelia.talents.app.dto.PayrollRequestApprHistoryDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
 import com.pridelia.talents.app.model.hrnew.HREmployment;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DAPayrollService;
 import com.pridelia.talents.app.utils.CustomMessageTest;
 
@@ -37,6 +38,9 @@ public class DAPayrollController {
 
     @Autowired
     UserRepository userRepository;
+
+    @Autowired
+    DataApprovalService dataApprovalService;
 
     @Autowired
     DAPayrollService payrollService;
@@ -292,7 +296,10 @@ public class DAPayrollController {
     @RequestMapping(value = "/user/dataApproval/llc/historyApprovalById/{dataApprovalId}", method = RequestMethod.GET)
     @ResponseBody
     public ResponseEntity<List<PayrollRequestApprHistoryDTO>> getHistoryApprovalLLC(
-            @PathVariable("dataApprovalId") long dataApprovalId, HttpServletRequest request) {
+            @PathVariable("dataApprovalId") long dataApprovalId, OAuth2Authentication authentication, HttpServletRequest request) {
+        if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+                userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+            return new ResponseEntity<>(HttpStatus.NO_CONTENT);
         return getHistoryApprovalByIdPayroll(dataApprovalId, request, "Long Leave Cash");
     }
 
@@ -321,7 +328,10 @@ public class DAPayrollController {
     @RequestMapping(value = "/user/dataApproval/bank/historyApprovalById/{dataApprovalId}", method = RequestMethod.GET)
     @ResponseBody
     public ResponseEntity<List<PayrollRequestApprHistoryDTO>> getHistoryApprovalBank(
-            @PathVariable("dataApprovalId") long dataApprovalId, HttpServletRequest request) {
+            @PathVariable("dataApprovalId") long dataApprovalId, OAuth2Authentication authentication, HttpServletRequest request) {
+        if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+                userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+            return new ResponseEntity<>(HttpStatus.NO_CONTENT);
         return getHistoryApprovalByIdPayroll(dataApprovalId, request, "Payroll Account");
     }
 

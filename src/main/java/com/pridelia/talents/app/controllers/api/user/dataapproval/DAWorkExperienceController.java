@@ -4,6 +4,7 @@ import com.pridelia.talents.app.dao.UserRepository;
 import com.pridelia.talents.app.dto.personal.WorkExperienceRequestDTO;
 import com.pridelia.talents.app.dto.personal.WorkExperienceRequestHistoryDTO;
 import com.pridelia.talents.app.model.generalnew.SysUser;
+import com.pridelia.talents.app.services.DataApprovalService;
 import com.pridelia.talents.app.services.dataapproval.DAWorkExperienceService;
 import com.pridelia.talents.app.utils.CustomMessage;
 
@@ -32,6 +33,9 @@ import org.springframework.web.bind.annotation.RestController;
 public class DAWorkExperienceController {
 	@Autowired
 	UserRepository userRepository;
+
+	@Autowired
+	DataApprovalService dataApprovalService;
 	@Autowired
 	DAWorkExperienceService service;
 	
@@ -130,7 +134,10 @@ public class DAWorkExperienceController {
     @ResponseBody
     public ResponseEntity<List<WorkExperienceRequestHistoryDTO>> getHistoryApproval(
         @PathVariable("dataApprovalId") long dataApprovalId,
-        HttpServletRequest request) {
+        OAuth2Authentication authentication, HttpServletRequest request) {
+        if (!dataApprovalService.isRequesterOrApprover(dataApprovalId,
+                userRepository.findByUsernameCaseInsensitiveNew(authentication.getUserAuthentication().getName()).getEmployeeId()))
+            return new ResponseEntity<>(HttpStatus.NO_CONTENT);
         List<WorkExperienceRequestHistoryDTO> findByEmployeeAndModule = service.findHistoryApprovalByApprovalId(dataApprovalId,request);
         return new ResponseEntity<List<WorkExperienceRequestHistoryDTO>>(findByEmployeeAndModule,HttpStatus.OK);
     }
