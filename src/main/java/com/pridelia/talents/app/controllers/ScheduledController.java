@@ -61,6 +61,7 @@ public class ScheduledController {
     public void NotifIDP() {
         
         List<IDPScheduled> res=idpScheduledRepository.findAll();
+        ObjectMapper mapper = new ObjectMapper();
         for(int i=0;i<res.size();i++) {
             String subject = "Reminder IDP";
             res.get(i).getTargetDate();
@@ -73,7 +74,7 @@ public class ScheduledController {
             message.put("subject", subject);
             message.put("message", content);
             try {
-                template.convertAndSend("notifAction", new ObjectMapper().writeValueAsString(message));
+                template.convertAndSend("notifAction", mapper.writeValueAsString(message));
             } catch (AmqpException | JsonProcessingException e) {
                 e.printStackTrace();
             }
