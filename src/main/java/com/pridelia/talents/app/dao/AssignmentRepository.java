@@ -75,7 +75,7 @@ public interface AssignmentRepository extends PagingAndSortingRepository<Assignm
             ",hp.name\n" +
             ",cast(har.mpp as long) \n" +
             ",cast(har.mpe as long) \n" +
-            ",cast(har.mpp - har.mpe as long)  \n" +
+            ",cast(har.mpe - har.mpp as long)  \n" +
             ",cast(har.mppPending as long) ) from DataApproval wda\n" +
             "join AssignmentRequest har on wda.objectRef = har.id\n" +
             "join Position hp on coalesce(har.chgPositionId,har.positionId) = hp.id and hp.endDate >= CURRENT_DATE \n" +

@@ -7,7 +7,7 @@ import java.util.List;
 import org.springframework.data.repository.PagingAndSortingRepository;
 
 public interface EducationRepository extends PagingAndSortingRepository<Education, Long> {
-    Education findByIdAndEmployeeId(String id,Long employeeId);
+    Education findByIdAndEmployeeId(Long id,Long employeeId);
 
     List<Education> findByEmployeeId(Long id);
 }

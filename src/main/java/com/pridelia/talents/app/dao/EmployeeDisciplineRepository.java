@@ -20,7 +20,7 @@ import org.springframework.data.repository.query.Param;
 public interface EmployeeDisciplineRepository
 	extends PagingAndSortingRepository<EmployeeDiscipline, Long> {
 
-	EmployeeDiscipline findByIdAndEmploymentId(String edsiplineId, Long employmentIdRequestor);
+	EmployeeDiscipline findByIdAndEmploymentId(Long edsiplineId, Long employmentIdRequestor);
 
 	List<EmployeeDiscipline> findByEmploymentIdRequestor(Long employeeIdRequestor);
 

@@ -40,6 +40,7 @@ import com.pridelia.talents.app.projection.pa.employeegoalrequest.PAEmployeeGoal
 import com.pridelia.talents.app.utils.AuthenticationUtil;
 
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -180,6 +181,7 @@ public class JobEligibilityBatchProcess {
 				PAPerformancePeriod performancePeriod = optPerfPeriod.get();
 				if(performancePeriod.getPerformanceTemplate().getEligibilityProfile()!=null) {
 					Set<PAEligibilityCriteria> lstEligCrit = performancePeriod.getPerformanceTemplate().getEligibilityProfile().getListEligibilityCriteria();
+					Set<Long> processedEmploymentIds = new HashSet<>();
 
 					for(PAEligibilityCriteria criteria:lstEligCrit) {
 
@@ -193,6 +195,8 @@ public class JobEligibilityBatchProcess {
 						batchParam.getAsofdate());
 						
 						for(AssignmentBaseProj asgn:lstAsgn) {
+							if(!processedEmploymentIds.add(asgn.getEmploymentId()))
+								continue;
 
 							PAEmployeePerformance employeePerformance = new PAEmployeePerformance();
 							employeePerformance.setEmploymentId(asgn.getEmploymentId());

@@ -25,6 +25,7 @@ public class FamilyRequestService {
 		FamilyRequest request=new FamilyRequest();
 		request.setEmployeeId(employeeId);
 		BeanUtils.copyProperties(reqBody, request);
+		request.setIsCovered(reqBody.getCovered());
 		request.setRequestNo(talentsTransactionNoService.getTransactionNextVal("Personal", "Family"));
 		request.setRequestDate(new Date());
 		request.setRemark(reqBody.getRemark());

@@ -150,10 +150,16 @@ public class PersonalDataRequestTest extends ApprovalFixtures {
 	@Test
 	public void approvedFamilyMemberIsAdded() {
 		approve(submit("family", body("chgName", "Siti", "chgGender", "Female", "chgRelationship", "Spouse", "chgBirthPlace", "Bandung",
-				"chgBirthDate", "1990-02-03", "chgNationality", "WNI", "chgAliveStatus", "Alive", "chgMaritalStatus", "Married", "chgAddress", "Jl. Mawar 3")));
+				"chgBirthDate", "1990-02-03", "chgNationality", "WNI", "chgAliveStatus", "Alive", "chgMaritalStatus", "Married", "chgAddress", "Jl. Mawar 3",
+				"chgIsCovered", true)));
 		assertThat(jdbc.queryForMap("SELECT name, relationship, gender, birth_date, address FROM hr_family WHERE employee_id = ?", employee.employeeId))
 				.containsEntry("name", "Siti").containsEntry("relationship", "Spouse").containsEntry("gender", "Female")
 				.containsEntry("birth_date", java.sql.Date.valueOf("1990-02-03")).containsEntry("address", "Jl. Mawar 3");
+
+		long familyId = jdbc.queryForObject("SELECT id FROM hr_family WHERE employee_id = ?", Long.class, employee.employeeId);
+		long change = submit("family", body("familyId", familyId, "chgIsCovered", false, "remark", "covered by her employer"));
+		assertThat(get(employee, "/api/user/dataApproval/personal/family/myrequest/" + change).getBody()).contains("\"covered\":true")
+				.contains("\"chgIsCovered\":false");
 	}
 
 	@Test

@@ -37,6 +37,8 @@ public class PerformanceAppraisalTest extends PaApiTest {
 		long profileId = saved(post(admin, "/api/admin/eligibilityProfile", body("name", unique("EP"), "isActive", true)));
 		saved(post(admin, "/api/admin/eligibilityCriteria", body("eligibilityProfileId", profileId, "name", "org",
 				"organizationId", emp.organizationId)));
+		saved(post(admin, "/api/admin/eligibilityCriteria", body("eligibilityProfileId", profileId, "name", "level", "positionLevelId",
+				jdbc.queryForObject("SELECT position_level_id FROM hr_position WHERE id = ?", Long.class, emp.positionId))));
 		long ratingModelId = saved(post(admin, "/api/admin/ratingModel", body("name", unique("RM"), "isActive", true)));
 		insert("INSERT INTO pa_rating (rating_model_id, name, range_from, range_to, `value`, sequence_no) VALUES (?, 'Low', 0, 0.5, 0, 1)",
 				ratingModelId);
@@ -91,6 +93,7 @@ public class PerformanceAppraisalTest extends PaApiTest {
 	@Test
 	public void selfAndManagerEvaluation() throws Exception {
 		assertThat(values(ok(get(emp, "/api/user/employeePerformance")), "id")).contains(String.valueOf(performanceId));
+		assertThat(ok(get(emp, "/api/user/employeePerformance?size=1")).get("totalElements").asInt()).isEqualTo(1);
 		JsonNode form = ok(get(emp, "/api/user/employeePerformance/" + performanceId + "/getForm/1"));
 		assertThat(form.size()).isEqualTo(1);
 		assertThat(form.get(0).get("question").asText()).isEqualTo("1. Teamwork?");
@@ -141,5 +144,10 @@ public class PerformanceAppraisalTest extends PaApiTest {
 		assertThat(ok(post(admin, "/api/admin/employeePerformance/delete/" + resultId, null)).get("message").asText())
 				.isEqualTo("Success delete evidence");
 		assertThat(jdbc.queryForObject("SELECT comment FROM pa_employee_performance_item_result WHERE id = ?", String.class, resultId)).isNull();
+
+		jdbc.update("DELETE d FROM pa_employee_performance_participant_detail d JOIN pa_employee_performance_participant p"
+				+ " ON p.id = d.employee_performance_participant_id WHERE p.employee_performance_id = ? AND p.type = 'Manager'", performanceId);
+		assertThat(ok(get(manager, "/api/user/employeePerformance/myteam/" + performanceId + "/getForm/1")).size()).isZero();
+		assertThat(ok(get(emp, "/api/user/employeePerformance/" + performanceId + "/getForm/1")).size()).isEqualTo(1);
 	}
 }

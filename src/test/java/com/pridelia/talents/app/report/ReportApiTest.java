@@ -1,6 +1,7 @@
 package com.pridelia.talents.app.report;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.within;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -317,7 +318,14 @@ public class ReportApiTest extends ApiTest {
 		assertThat(summary.get(1).asDouble()).isEqualTo(3000.0);
 		assertThat(summary.get(2).asDouble()).isEqualTo(62.5);
 		assertThat(summary.get(3).asText()).isEqualTo(b.branchName);
-		assertThat(get(admin, "/api/report/reportSummaryAvgNational").getStatusCode()).isEqualTo(HttpStatus.OK);
+		insert("INSERT INTO hr_work_location (name, type, regional_id) VALUES (?, 'Branch', ?)", unique("Branch "), b.regionalId);
+		long otherRegional = insert("INSERT INTO hr_regional (name) VALUES (?)", unique("Regional "));
+		long otherBranch = insert("INSERT INTO hr_work_location (name, type, regional_id) VALUES (?, 'Branch', ?)", unique("Branch "), otherRegional);
+		insert("INSERT INTO report_productivity_sales (periode, nip, id_regional, id_branch, productivity) VALUES (?, 'X', ?, ?, '0')", periode,
+				otherRegional, otherBranch);
+		assertThat(json(get(admin, "/api/report/reportSummaryAvgNational")).get(0).asDouble()).isCloseTo(jdbc.queryForObject("SELECT AVG(rp.productivity)"
+				+ " FROM report_productivity_sales rp JOIN hr_work_location wl ON wl.id = rp.id_branch JOIN hr_regional hr ON hr.id = wl.regional_id",
+				Double.class), within(1e-9));
 		String[] employees = { "[\"" + first + "\",\"50\"]", "[\"" + b.second.employeeNo + "\",\"75\"]" };
 		assertThat(rows(get(admin, "/api/report/reportSummaryCountEmployee" + r + "/" + periode))).containsExactlyInAnyOrder(employees);
 		assertThat(rows(get(admin, "/api/report/reportDetailCountEmployee" + r + "/" + b.branchId + "/" + periode)))
@@ -327,6 +335,7 @@ public class ReportApiTest extends ApiTest {
 		assertThat(detail).hasSize(2);
 		JsonNode mine = row(detail, first);
 		assertThat(mine.get(1).asText()).isEqualTo(b.jobName);
+		assertThat(mine.get(4).asDouble()).isEqualTo(10.0);
 		assertThat(mine.get(5).asDouble()).isEqualTo(50.0);
 		assertThat(mine.get(6).asText()).isEqualTo(b.branchName);
 	}

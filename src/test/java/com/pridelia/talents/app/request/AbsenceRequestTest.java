@@ -68,6 +68,16 @@ public class AbsenceRequestTest extends RequestTest {
 
 		ResponseEntity<String> overlap = post(e, "/api/user/dataApproval/absence/submit", absence(type, start.plusDays(1), 1));
 		assertThat(overlap.getBody()).contains("You have absence request between");
+
+		Emp withoutUser = createEmployee(boss);
+		jdbc.update("UPDATE users SET employee_id = NULL WHERE employee_id = ?", withoutUser.employeeId);
+		jdbc.update("UPDATE hr_absence_type SET religion = 'Islam' WHERE id = ?", type);
+		insert("INSERT INTO hr_absence_balance (absence_type_id, employment_id, period, start_date, end_date, balance_end, balance_pending,"
+				+ " balance_used, mass_leave) VALUES (?, ?, '2026', CURDATE() - INTERVAL 1 MONTH, CURDATE() + INTERVAL 1 YEAR, 12, 0, 0, 0)",
+				type, withoutUser.employmentId);
+		Map<String, Object> forWithoutUser = absence(type, start, 1);
+		forWithoutUser.put("employmentRequestee", withoutUser.employmentId);
+		assertThat(post(admin, "/api/admin/dataApproval/absence/submit", forWithoutUser).getBody()).contains("Submit Absence Request Sucessfully");
 	}
 
 	@Test

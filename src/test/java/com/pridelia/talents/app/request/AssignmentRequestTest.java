@@ -52,7 +52,11 @@ public class AssignmentRequestTest extends RequestTest {
 		assertThat(post(boss, "/api/user/dataApproval/assignment/submit", body).getBody()).contains("Submit Failed - Pending Request or Sync Need!");
 
 		assertThat(get(boss, "/api/user/dataApproval/assignment/myrequest").getBody()).contains(requestNo);
-		assertThat(get(boss, "/api/user/dataApproval/assignment/myrequest/" + approvalId).getBody()).contains(requestNo);
+		long mpp = insert("INSERT INTO hr_mpp (name, type) VALUES (?, 'Position')", unique("MPP "));
+		insert("INSERT INTO hr_mpp_detail (mpp_id, name, mpp_awal, mpp_additional, mpp_switch, mpp_final, mpe_final, start_date, end_date)"
+				+ " VALUES (?, 'Detail', 1, 0, 0, 1, 3, CURDATE() - INTERVAL 1 MONTH, CURDATE() + INTERVAL 1 YEAR)", mpp);
+		jdbc.update("UPDATE hr_position SET mpp_id = ? WHERE id = ?", mpp, e.positionId);
+		assertThat(get(boss, "/api/user/dataApproval/assignment/myrequest/" + approvalId).getBody()).contains(requestNo).contains("\"mppDiff\":2");
 		assertThat(get(director, "/api/user/dataApproval/assignment/needapproval").getBody()).contains(requestNo);
 		assertThat(get(director, "/api/user/dataApproval/assignment/needapproval/" + approvalId).getBody()).contains(requestNo);
 		assertThat(get(admin, "/api/admin/dataApproval/assignment/myrequest?requestNo=" + requestNo).getBody()).contains(requestNo);

@@ -58,9 +58,19 @@ public class TrainingEventTest extends TrainingTest {
 		String name = unique("Event ");
 		long trainingName = master("TRAINING_NAME", name);
 		String topic = unique("Topic ");
-		assertThat(post(a, "/api/admin/eventtraining", body("event_type", "Unplanned", "training_name_id", trainingName, "year", "2027",
+		Map<String, Object> newEvent = body("event_type", "Unplanned", "training_name_id", trainingName, "year", "2027",
 				"learning_topic", topic, "start_date", "2027-03-01", "end_date", "2027-03-02", "location", "Jakarta",
-				"program_coordinator", coach.employmentId)).getBody()).contains("Submit Event Training Succesfully");
+				"program_coordinator", coach.employmentId);
+		String freeze = "UPDATE talents_parameter SET `value` = ? WHERE group_key = 'TRAINING' AND `key` = 'EVENT_TRAINING_FREEZE_DATE'";
+		int today = LocalDate.now().getDayOfMonth();
+		jdbc.update(freeze, today + "#" + today);
+		try {
+			assertThat(post(a, "/api/admin/eventtraining", newEvent).getBody()).contains("today is freeze date");
+			assertThat(count("trn_training_event", "learning_topic", topic)).isZero();
+		} finally {
+			jdbc.update(freeze, "0#0");
+		}
+		assertThat(post(a, "/api/admin/eventtraining", newEvent).getBody()).contains("Submit Event Training Succesfully");
 		long event = idOf("trn_training_event", "learning_topic", topic);
 		assertThat(jdbc.queryForObject("SELECT training_id FROM trn_training_event WHERE id = ?", String.class, event)).startsWith("2027UPL03");
 		assertThat(get(a, "/api/admin/eventtraining?trnName=" + name).getBody()).contains(topic);

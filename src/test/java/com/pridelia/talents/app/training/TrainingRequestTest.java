@@ -106,6 +106,13 @@ public class TrainingRequestTest extends TrainingTest {
 		body.put("employee_no_training", member.employeeNo);
 		body.put("employee_name_training", "Name " + member.username);
 		String requestNo = submit(lead, "/api/user/employelearn/team", body);
+		String topsName = unique("Team training ");
+		Map<String, Object> byTop = request(topsName);
+		byTop.put("employment_id", lead.employmentId);
+		byTop.put("employee_no_training", lead.employeeNo);
+		byTop.put("employee_name_training", "Name " + lead.username);
+		assertThat(post(top, "/api/user/employelearn/team", byTop).getBody()).contains("Workflow Approval Failed");
+		assertThat(count("trn_training_request", "training_name", topsName)).isZero();
 		long id = idOf("trn_training_request", "training_name", name);
 		assertThat(jdbc.queryForObject("SELECT CONCAT(employment_id, ' ', req_employment_id) FROM trn_training_request WHERE id = ?", String.class, id))
 				.isEqualTo(member.employmentId + " " + lead.employmentId);

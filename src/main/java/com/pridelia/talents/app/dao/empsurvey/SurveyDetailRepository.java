@@ -129,7 +129,7 @@ public interface SurveyDetailRepository extends PagingAndSortingRepository<Surve
             + "AND (sd.sessionId = (SELECT MAX(sd.sessionId) FROM SurveyDetail sd)) "
             + "ORDER BY sd.id"
     )
-    List<SurveyDetail> findAllDetailType1(@Param("employeeNo")
+    List<Object[]> findAllDetailType1(@Param("employeeNo")
                                                  String employeeNo);
 
     @Query("SELECT DISTINCT sd.id as id, sd.questionId as quesId, sd.questionTypeId as typeId,"
@@ -144,7 +144,7 @@ public interface SurveyDetailRepository extends PagingAndSortingRepository<Surve
             + "AND (sd.sessionId = (SELECT MAX(sd.sessionId) FROM SurveyDetail sd)) "
             + "ORDER BY sd.id"
     )
-    List<SurveyDetail> findAllDetailType2(@Param("employeeNo")
+    List<Object[]> findAllDetailType2(@Param("employeeNo")
                                                  String employeeNo);
 
     @Query("SELECT DISTINCT sd.id as id, sd.questionId as quesId, sd.questionTypeId as typeId,"
@@ -159,7 +159,7 @@ public interface SurveyDetailRepository extends PagingAndSortingRepository<Surve
             + "AND (sd.sessionId = (SELECT MAX(sd.sessionId) FROM SurveyDetail sd)) "
             + "ORDER BY sd.id"
     )
-    List<SurveyDetail> findAllDetailType3(@Param("employeeNo")
+    List<Object[]> findAllDetailType3(@Param("employeeNo")
                                                  String employeeNo);
 
     @Query("SELECT DISTINCT sd.id as id, sd.questionId as quesId, sd.questionTypeId as typeId,"
@@ -174,7 +174,7 @@ public interface SurveyDetailRepository extends PagingAndSortingRepository<Surve
             + "AND (sd.sessionId = (SELECT MAX(sd.sessionId) FROM SurveyDetail sd)) "
             + "ORDER BY sd.id"
     )
-    List<SurveyDetail> findAllDetailType4(@Param("employeeNo")
+    List<Object[]> findAllDetailType4(@Param("employeeNo")
                                                  String employeeNo);
 
     @Query("SELECT DISTINCT sd.id as id, sd.questionId as quesId, sd.questionTypeId as typeId,"
@@ -189,7 +189,7 @@ public interface SurveyDetailRepository extends PagingAndSortingRepository<Surve
             + "AND (sd.sessionId = (SELECT MAX(sd.sessionId) FROM SurveyDetail sd)) "
             + "ORDER BY sd.id"
     )
-    List<SurveyDetail> findAllDetailType5(@Param("employeeNo")
+    List<Object[]> findAllDetailType5(@Param("employeeNo")
                                                  String employeeNo);
 
     @Query("SELECT DISTINCT sd.id as id, sd.questionId as quesId, sd.questionTypeId as typeId,"
@@ -204,7 +204,7 @@ public interface SurveyDetailRepository extends PagingAndSortingRepository<Surve
             + "AND (sd.sessionId = (SELECT MAX(sd.sessionId) FROM SurveyDetail sd)) "
             + "ORDER BY sd.id"
     )
-    List<SurveyDetail> findAllDetailType6(@Param("employeeNo")
+    List<Object[]> findAllDetailType6(@Param("employeeNo")
                                                  String employeeNo);
 
     @Query("SELECT DISTINCT sd.id as id, sd.questionId as quesId, sd.questionTypeId as typeId,"
@@ -219,7 +219,7 @@ public interface SurveyDetailRepository extends PagingAndSortingRepository<Surve
             + "AND (sd.sessionId = (SELECT MAX(sd.sessionId) FROM SurveyDetail sd)) "
             + "ORDER BY sd.id"
     )
-    List<SurveyDetail> findAllDetailType7(@Param("employeeNo")
+    List<Object[]> findAllDetailType7(@Param("employeeNo")
                                                  String employeeNo);
 
     @Query("SELECT DISTINCT sd.id as id, sd.questionId as quesId, sd.questionTypeId as typeId,"
@@ -234,7 +234,7 @@ public interface SurveyDetailRepository extends PagingAndSortingRepository<Surve
             + "AND (sd.sessionId = (SELECT MAX(sd.sessionId) FROM SurveyDetail sd)) "
             + "ORDER BY sd.id"
     )
-    List<SurveyDetail> findAllDetailType8(@Param("employeeNo")
+    List<Object[]> findAllDetailType8(@Param("employeeNo")
                                                  String employeeNo);
 
     @Query("SELECT DISTINCT sd.id as id, sd.questionId as quesId, sd.questionTypeId as typeId,"
@@ -249,7 +249,7 @@ public interface SurveyDetailRepository extends PagingAndSortingRepository<Surve
             + "AND (sd.sessionId = (SELECT MAX(sd.sessionId) FROM SurveyDetail sd)) "
             + "ORDER BY sd.id"
     )
-    List<SurveyDetail> findAllDetailType9(@Param("employeeNo")
+    List<Object[]> findAllDetailType9(@Param("employeeNo")
                                                  String employeeNo);
 
     @Query("SELECT COUNT(sd.id) FROM SurveyDetail sd "

@@ -73,7 +73,7 @@ public class FamilyRequestDTO extends RequestParentDTO {
 		this.name = request.getName();
 		this.marriedDate = request.getMarriedDate();
 		this.dependentNo = request.getDependentNo();
-		this.isCovered = request.getChgIsCovered();
+		this.isCovered = request.getIsCovered();
 		this.aliveStatus = request.getAliveStatus();
 		this.deceaseDate = request.getDeceaseDate();
 		this.nationality = request.getNationality();

@@ -27,7 +27,7 @@ public class FkpDetail extends AbstractEntity {
 	
 	@JsonBackReference
 	@OneToMany
-	@JoinColumn(name = "applicant_id", insertable = false, updatable = false)
+	@JoinColumn(name = "fkp_request_id", insertable = false, updatable = false)
 	private List<Applicant> listApplicant;
 	
 	@Column(name = "fkp_request_id", length = 255)

@@ -4,6 +4,7 @@ import com.pridelia.talents.app.dao.AbsenceBalanceRepository;
 import com.pridelia.talents.app.dao.AbsenceRequestRepository;
 import com.pridelia.talents.app.dao.AbsenceTypeRepository;
 import com.pridelia.talents.app.dao.AbsencenRequestBalanceUsageRepository;
+import com.pridelia.talents.app.dao.EmployeeRepository;
 import com.pridelia.talents.app.dao.RequestCategoryTypeRepository;
 import com.pridelia.talents.app.dao.VwEmpAssignmentRepository;
 import com.pridelia.talents.app.dao.WorkflowDetailRepository;
@@ -50,6 +51,9 @@ public class AbsenceService {
 	
 	@Autowired
 	VwEmpAssignmentRepository vwEmpAssignmentRepository;
+
+	@Autowired
+	EmployeeRepository employeeRepository;
 
 	@Autowired
 	private Environment env;
@@ -150,7 +154,7 @@ public class AbsenceService {
 				}
 
 				if(absenceType.getReligion() != null && !absenceType.getReligion().equals("")) {
-					if(!absenceType.getReligion().equals(user.getEmployee().getReligion())) {
+					if(!absenceType.getReligion().equals(employeeRepository.findById(claimForEmployeeId).get().getReligion())) {
 						throw new CustomGenericException(errorMessage);
 					}
 				}

@@ -283,7 +283,7 @@ public class EventTrainingController extends LearnUtils {
     		String employeeNo="0000" ;
     		String sql="";
 
-    		if (eventTrainingService.isValidFormData(body) && eventTrainingService.isFreezeDate(new Date())) {}
+    		if (!eventTrainingService.isValidFormData(body) || eventTrainingService.isFreezeDate(new Date())) return _m("Warning!!! Event Training start date is too soon, or today is freeze date");
 
             List<HashMap<String, Object>> users = _user(authentication);
             if ( users.size() > 0 ) employeeNo = users.get(0).get("employee_no").toString();

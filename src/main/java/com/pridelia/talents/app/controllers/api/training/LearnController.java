@@ -17,6 +17,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.security.oauth2.provider.OAuth2Authentication;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -37,6 +39,7 @@ public class LearnController  extends LearnUtils{
 	@Autowired
 	DataApprovalService dataApprovalService;
 	
+	@Transactional
 	@RequestMapping(value = "/user/employelearn", method = RequestMethod.POST)
     public ResponseEntity<?> updateLearn(@RequestBody Map<String, Object> body, 
     									 OAuth2Authentication authentication
@@ -89,6 +92,7 @@ public class LearnController  extends LearnUtils{
 	    	if(wf) {
 	    		return _m200("Submit Insert Training Request Succesfully (Request No :"+noRequest+")");
 	    	}else {
+	    		TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 	    		return _m("Submt Request Training Problem, Workflow Approval Failed");
 	    	}  
 	}
@@ -96,6 +100,7 @@ public class LearnController  extends LearnUtils{
 	
 	
 	
+	@Transactional
 	@RequestMapping(value = "/user/employelearn/team", method = RequestMethod.POST)
     public ResponseEntity<?> updateTeamLearn(@RequestBody Map<String, Object> body, 
     									 OAuth2Authentication authentication
@@ -149,6 +154,7 @@ public class LearnController  extends LearnUtils{
 	    	if(wf) {
 	    		return _m200("Submit Insert Training Request Succesfully (Request No :"+noRequest+")");
 	    	}else {
+	    		TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 	    		return _m("Submt Request Training Problem, Workflow Approval Failed");
 	    	}  
 	}

@@ -1,6 +1,7 @@
 package com.pridelia.talents.app.dao.empsurvey.ecsquestion;
 
 import com.pridelia.talents.app.model.empsurvey.ecsquestion.SurveyQuestion;
+import com.pridelia.talents.app.model.empsurvey.ecsquestion.UploadSurveyQuestion;
 
 import java.util.List;
 import java.util.Set;
@@ -26,7 +27,7 @@ public interface SurveyQuestionRepository extends PagingAndSortingRepository<Sur
 	@Query("SELECT sq FROM SurveyQuestion sq WHERE active = 1 GROUP BY sq.id ORDER BY sq.questionTypeID ASC")
 	List<SurveyQuestion> findAllSurveyQuestion();
 	
-	@Query("SELECT up FROM PAUploadGoalLibrary up WHERE up.uploadBatchId=:batchId AND up.errorText IS NULL order by up.id")
-	public Set<SurveyQuestion> findAllByUploadBatchId(@Param("batchId") Long batchId);
+	@Query("SELECT up FROM UploadSurveyQuestion up WHERE up.uploadBatchId=:batchId AND up.errorText IS NULL order by up.id")
+	public Set<UploadSurveyQuestion> findAllByUploadBatchId(@Param("batchId") Long batchId);
 	
 }

@@ -10,7 +10,7 @@ import org.springframework.data.repository.query.Param;
 
 public interface ReportDetailRepository extends PagingAndSortingRepository<ReportProductivitySales, Long> {
 
-	@Query(value = "SELECT rp.periode as periode, job.name, e.name, AVG(rp.actualLendingAmount), AVG(rp.actualLendingAmount), AVG(rp.productivity), wl.name, rp.nip FROM WorkLocation wl "
+	@Query(value = "SELECT rp.periode as periode, job.name, e.name, AVG(rp.actualLendingAmount), AVG(rp.actualLendingUnit), AVG(rp.productivity), wl.name, rp.nip FROM WorkLocation wl "
 			+ "RIGHT JOIN ReportProductivitySales rp ON rp.id_branch = wl.id " + "RIGHT JOIN Regional hr ON hr.id = wl.regionalId "
 			+ "RIGHT JOIN Employment he ON he.name = rp.nip " + "RIGHT JOIN Assignment ha ON ha.employmentId = he.id "
 			+ "RIGHT JOIN Position p ON p.id = ha.positionId " + "RIGHT JOIN Employee e ON e.id = he.employeeId "

@@ -1,6 +1,7 @@
 package com.pridelia.talents.app.dao.report.productivity;
 
 import com.pridelia.talents.app.model.report.productivity.ReportProductivitySales;
+import com.pridelia.talents.app.model.report.productivity.UploadReportProductivity;
 
 import java.util.List;
 import java.util.Set;
@@ -39,7 +40,7 @@ public interface ReportProductiviitySalesRepository extends PagingAndSortingRepo
 			+ "LEFT JOIN Regional hr ON hr.id = rp.id_regional " + "WHERE rp.periode >= :periode " + "GROUP BY rp.id_regional")
 	List findAllReportSalesByAllRegional(@Param("periode") String periode);
 
-	@Query("SELECT up FROM PAUploadGoalLibrary up " + "WHERE up.uploadBatchId=:batchId " + "AND up.errorText IS NULL order by up.id")
-	Set<ReportProductivitySales> findAllByUploadBatchId(@Param("batchId") Long uploadBatchId);
+	@Query("SELECT up FROM UploadReportProductivity up " + "WHERE up.uploadBatchId=:batchId " + "AND up.errorText IS NULL order by up.id")
+	Set<UploadReportProductivity> findAllByUploadBatchId(@Param("batchId") Long uploadBatchId);
 
 }

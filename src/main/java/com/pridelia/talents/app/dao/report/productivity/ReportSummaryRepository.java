@@ -17,7 +17,7 @@ public interface ReportSummaryRepository extends PagingAndSortingRepository<Repo
 	List findReportSummaryAvgRegional(@Param("regionalId") Long id_regional, @Param("periode") String periode);
 
 	@Query(value = "SELECT AVG(rp.productivity) FROM WorkLocation wl "
-			+ "RIGHT JOIN ReportProductivitySales rp ON rp.id_regional = wl.regionalId "
+			+ "RIGHT JOIN ReportProductivitySales rp ON rp.id_branch = wl.id "
 			+ "RIGHT JOIN Regional hr ON hr.id = wl.regionalId "
 	)
 	List findReportSummaryAvgNational();
