@@ -19,6 +19,13 @@ public class AbsenceRequestTest extends RequestTest {
 				+ " VALUES (?, 'AL', ?, TRUE, 30, 60, TRUE)", unique("Annual "), category);
 	}
 
+	/** A balance of the given days of the type for the employee, in a period that runs from last month to next year. */
+	private long balance(long type, Emp e, int days) {
+		return insert("INSERT INTO hr_absence_balance (absence_type_id, employment_id, period, start_date, end_date, balance_end,"
+				+ " balance_pending, balance_used, mass_leave) VALUES (?, ?, '2026', CURDATE() - INTERVAL 1 MONTH, CURDATE() + INTERVAL 1 YEAR, ?, 0, 0, 0)",
+				type, e.employmentId, days);
+	}
+
 	private Map<String, Object> absence(long type, LocalDate start, int days) {
 		Map<String, Object> body = new HashMap<>();
 		body.put("absenceTypeId", type);
@@ -34,9 +41,7 @@ public class AbsenceRequestTest extends RequestTest {
 		Emp[] pair = employeeAndBoss();
 		Emp e = pair[0], boss = pair[1], admin = createEmployee(null, "ROLE_ADMIN");
 		long type = absenceType(e);
-		long balance = insert("INSERT INTO hr_absence_balance (absence_type_id, employment_id, period, start_date, end_date, balance_end,"
-				+ " balance_pending, balance_used, mass_leave) VALUES (?, ?, '2026', CURDATE() - INTERVAL 1 MONTH, CURDATE() + INTERVAL 1 YEAR, 12, 0, 0, 0)",
-				type, e.employmentId);
+		long balance = balance(type, e, 12);
 		LocalDate start = LocalDate.now().plusDays(3);
 
 		ResponseEntity<String> submitted = post(e, "/api/user/dataApproval/absence/submit", absence(type, start, 2));
@@ -72,9 +77,7 @@ public class AbsenceRequestTest extends RequestTest {
 		Emp withoutUser = createEmployee(boss);
 		jdbc.update("UPDATE users SET employee_id = NULL WHERE employee_id = ?", withoutUser.employeeId);
 		jdbc.update("UPDATE hr_absence_type SET religion = 'Islam' WHERE id = ?", type);
-		insert("INSERT INTO hr_absence_balance (absence_type_id, employment_id, period, start_date, end_date, balance_end, balance_pending,"
-				+ " balance_used, mass_leave) VALUES (?, ?, '2026', CURDATE() - INTERVAL 1 MONTH, CURDATE() + INTERVAL 1 YEAR, 12, 0, 0, 0)",
-				type, withoutUser.employmentId);
+		balance(type, withoutUser, 12);
 		Map<String, Object> forWithoutUser = absence(type, start, 1);
 		forWithoutUser.put("employmentRequestee", withoutUser.employmentId);
 		assertThat(post(admin, "/api/admin/dataApproval/absence/submit", forWithoutUser).getBody()).contains("Submit Absence Request Sucessfully");
@@ -92,8 +95,7 @@ public class AbsenceRequestTest extends RequestTest {
 	public void absenceLongerThanTheBalanceLeftIsRefused() {
 		Emp e = employeeAndBoss()[0];
 		long type = absenceType(e);
-		insert("INSERT INTO hr_absence_balance (absence_type_id, employment_id, period, start_date, end_date, balance_end, balance_pending,"
-				+ " balance_used, mass_leave) VALUES (?, ?, '2026', CURDATE() - INTERVAL 1 MONTH, CURDATE() + INTERVAL 1 YEAR, 9, 0, 0, 0)", type, e.employmentId);
+		balance(type, e, 9);
 		assertThat(post(e, "/api/user/dataApproval/absence/submit", absence(type, LocalDate.now().plusDays(1), 10)).getBody())
 				.contains("Your balance is not enough to submit this request.");
 	}
